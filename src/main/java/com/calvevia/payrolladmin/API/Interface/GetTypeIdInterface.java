@@ -1,0 +1,5 @@
+package com.calvevia.payrolladmin.API.Interface;
+
+public interface GetTypeIdInterface {
+    public void getTypeId(String TypeId);
+}

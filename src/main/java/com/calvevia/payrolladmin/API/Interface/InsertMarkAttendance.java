@@ -1,0 +1,5 @@
+package com.calvevia.payrolladmin.API.Interface;
+
+public interface InsertMarkAttendance {
+    public void InsertMarkAttendance();
+}
