@@ -47,6 +47,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.calvevia.payrolladmin.API.APIClient;
+import com.calvevia.payrolladmin.Adapter.PopupAdapter;
 import com.calvevia.payrolladmin.API.Interface.GeofenceInterface;
 import com.calvevia.payrolladmin.API.Model.GeofenceListModel;
 import com.calvevia.payrolladmin.API.Response.GeofenceInsertResponse;

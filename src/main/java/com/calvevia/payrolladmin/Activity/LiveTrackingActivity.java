@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.ClusterManager;
 import com.calvevia.payrolladmin.API.APIClient;
+import com.calvevia.payrolladmin.Adapter.PopupAdapter;
 import com.calvevia.payrolladmin.API.Interface.BranchInterface;
 import com.calvevia.payrolladmin.API.Interface.LiveTrackingInterface;
 import com.calvevia.payrolladmin.API.Interface.TimeSheetInterface;

@@ -1,0 +1,23 @@
+package com.calvevia.payrolladmin.API.Response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Envelope with only status and error_msg; nothing calls this endpoint yet.
+ */
+public class ChangePasswordResponse {
+
+    @SerializedName("error_msg")
+    public String error_msg;
+
+    @SerializedName("status")
+    private boolean status;
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+}

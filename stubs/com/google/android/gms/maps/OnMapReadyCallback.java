@@ -1,0 +1,7 @@
+// Stand-in for Google Maps (play-services-maps): the real one needs the Google Play services app,
+// which does not run here. Only what the app uses.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

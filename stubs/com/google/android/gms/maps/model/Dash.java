@@ -1,0 +1,13 @@
+// Stand-in for Google Maps (play-services-maps): the real one needs the Google Play services app,
+// which does not run here. Only what the app uses.
+package com.google.android.gms.maps.model;
+
+public final class Dash extends PatternItem {
+    /** Length in pixels. */
+    public final float length;
+
+    public Dash(float length) {
+        super(0, Math.max(length, 0.0f));
+        this.length = Math.max(length, 0.0f);
+    }
+}

@@ -1,0 +1,228 @@
+/*
+ * Stand-in for the payroll server (the maker's server, which can't be had here). A small working
+ * replacement on the JDK's HTTP server: it answers the GET endpoints the app calls with the
+ * envelope {status, error_msg, data}, from an in-memory store loaded from stubs/payroll-seed.json.
+ * Bound to 127.0.0.1 only. Start: `java payrollserver.PayrollServer [port]` (README).
+ */
+package payrollserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class PayrollServer {
+
+    public static final String PORT_PROPERTY = "payroll.server.port";
+    public static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    /** One endpoint: turns a request into the envelope's data, or throws ApiError. */
+    public interface Handler {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** A refusal: answered as status false with this message. */
+    public static class ApiError extends Exception {
+        public ApiError(String message) {
+            super(message);
+        }
+    }
+
+    /** The query of one call, with the signed-in user of its session. */
+    public static class Request {
+        final Map<String, String> params;
+        public final JsonObject user;
+
+        Request(Map<String, String> params, JsonObject user) {
+            this.params = params;
+            this.user = user;
+        }
+
+        /** The parameter's value, "" when absent. */
+        public String p(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value.trim();
+        }
+    }
+
+    final JsonObject store;
+    final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer http;
+
+    public PayrollServer() {
+        Reader reader = new InputStreamReader(PayrollServer.class.getResourceAsStream("/payroll-seed.json"),
+                StandardCharsets.UTF_8);
+        store = new JsonParser().parse(reader).getAsJsonObject();
+        new AuthEndpoints(this).register();
+        // Endpoint groups being written in parallel; joined directly once all are in.
+        for (String group : new String[]{"AttendanceEndpoints", "PermissionOtEndpoints", "ApprovalEndpoints",
+                "DashboardEndpoints", "StaffEndpoints", "SalaryEndpoints", "TrackingEndpoints"}) {
+            try {
+                Class.forName("payrollserver." + group).getDeclaredConstructor(PayrollServer.class)
+                        .newInstance(this).getClass().getDeclaredMethod("register").invoke(
+                                Class.forName("payrollserver." + group).getDeclaredConstructor(PayrollServer.class).newInstance(this));
+            } catch (ClassNotFoundException e) {
+                // not written yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public void register(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** Starts on 127.0.0.1 at the port (0: a free one) and returns the port bound. */
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        JsonObject envelope = new JsonObject();
+        int code = 200;
+        Handler handler = handlers.get(path);
+        if (handler == null) {
+            code = 404;
+            envelope.addProperty("status", false);
+            envelope.addProperty("error_msg", "Unknown endpoint " + path);
+        } else {
+            try {
+                JsonObject user = null;
+                if (!path.equals("login")) {
+                    user = sessions.get(params.getOrDefault("sessionID", ""));
+                    if (user == null) {
+                        throw new ApiError("Session Expired");
+                    }
+                }
+                Object data;
+                synchronized (store) {
+                    data = handler.handle(new Request(params, user));
+                }
+                envelope.addProperty("status", true);
+                envelope.addProperty("error_msg", "");
+                envelope.add("data", data == null ? new JsonArray() : gson.toJsonTree(data));
+            } catch (ApiError e) {
+                envelope.addProperty("status", false);
+                envelope.addProperty("error_msg", e.getMessage());
+            } catch (RuntimeException e) {
+                envelope.addProperty("status", false);
+                envelope.addProperty("error_msg", "Bad request: " + e);
+            }
+        }
+        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new HashMap<>();
+        if (raw == null) {
+            return params;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return params;
+    }
+
+    // ---- helpers shared by the endpoint groups ----
+
+    /** The store's list under key, created empty when the seed has none. */
+    public JsonArray list(String key) {
+        if (!store.has(key)) {
+            store.add(key, new JsonArray());
+        }
+        return store.getAsJsonArray(key);
+    }
+
+    /** The next free numeric "id" of a list, as a String. */
+    public String nextId(String key) {
+        int max = 0;
+        for (JsonElement e : list(key)) {
+            max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), "id")));
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** The record of a list whose field equals value, or null. */
+    public JsonObject find(String key, String field, String value) {
+        for (JsonElement e : list(key)) {
+            if (str(e.getAsJsonObject(), field).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A record's field as a String, "" when absent. */
+    public static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** True when the filter is empty ("", "0", "all") or equals the record's field. */
+    public static boolean matches(String filter, JsonObject o, String field) {
+        return filter.isEmpty() || filter.equals("0") || filter.equalsIgnoreCase("all")
+                || filter.equals(str(o, field));
+    }
+
+    /** A dd/MM/yyyy date; empty means none. */
+    public static LocalDate date(String text) {
+        return text.isEmpty() ? null : LocalDate.parse(text, DATE);
+    }
+
+    /** True when the dd/MM/yyyy day lies in [from, to]; empty bounds are open. */
+    public static boolean within(String day, String from, String to) {
+        LocalDate d = date(day);
+        return d != null && (from.isEmpty() || !d.isBefore(date(from))) && (to.isEmpty() || !d.isAfter(date(to)));
+    }
+
+    public static String newSession() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty(PORT_PROPERTY, "8080"));
+        int bound = new PayrollServer().start(port);
+        System.out.println("Payroll server stand-in listening on http://127.0.0.1:" + bound + "/");
+    }
+}
