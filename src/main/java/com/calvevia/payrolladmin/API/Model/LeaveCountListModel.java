@@ -1,7 +1,23 @@
 package com.calvevia.payrolladmin.API.Model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * No member of this class is read by the app yet, so Gson discards every key of the JSON object.
+ * One entry of the daily dashboard's leaveCountList: a leave type and its count for the day.
  */
 public class LeaveCountListModel {
+
+    @SerializedName("typeStr")
+    public String typeStr;
+
+    @SerializedName("count")
+    public String count;
+
+    public String getTypeStr() {
+        return typeStr;
+    }
+
+    public String getCount() {
+        return count;
+    }
 }
