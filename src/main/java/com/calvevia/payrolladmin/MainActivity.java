@@ -314,11 +314,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                // Local login state is cleared before the server call, so the user
-                                // is logged out on the device even if the request fails.
+                                // The logout request takes the session first; local login state is
+                                // cleared right after, so the user is logged out on the device even
+                                // if the request fails.
+                                LogoutMethod();
                                 PreferenceManager.setLoggedStatus(MainActivity.this, false);
                                 PreferenceManager.setUserModelData(MainActivity.this, new LoginModel());
-                                LogoutMethod();
 
                             }
                         })

@@ -76,8 +76,8 @@ public abstract class ServerTestSupport {
         ((EditText) login.findViewById(R.id.etUsername)).setText(username);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btLogin).performClick();
-        await(() -> shadowOf(login).getNextStartedActivity() != null || login.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        return shadowOf(login).peekNextStartedActivity();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null || login.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Signs in with the seed's admin account. */
