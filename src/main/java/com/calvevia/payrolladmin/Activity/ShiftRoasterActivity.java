@@ -292,10 +292,10 @@ public class ShiftRoasterActivity extends AppCompatActivity implements View.OnCl
 
                 try {
                     if (spShiftRoasterBranch.getSelectedItem() == "--Select--") {
-                        strDepartmentId = "0";
+                        strBranchid = "0";
                     } else {
 
-                        strDepartmentId = departmentList.get(position - 1).getId();
+                        strBranchid = branchlistmodels.get(position - 1).getId();
 
                     }
                     // Clears the department spinner before reloading it, so a stale department

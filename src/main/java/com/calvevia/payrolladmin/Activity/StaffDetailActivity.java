@@ -223,7 +223,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
             strPanNo = getIntent().getStringExtra("PanNo");
             strAadharNo = getIntent().getStringExtra("AadharNo");
             strBank = getIntent().getStringExtra("Bank");
-            strBankBranch = getIntent().getStringExtra("Bank");
+            strBankBranch = getIntent().getStringExtra("BankBranch");
             strAccNo = getIntent().getStringExtra("AccNo");
             strIfsc = getIntent().getStringExtra("IFSC");
             strBloodgroup = getIntent().getStringExtra("Bloodgroup");
