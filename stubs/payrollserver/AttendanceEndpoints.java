@@ -1,0 +1,314 @@
+/*
+ * Part of the payroll server stand-in (see PayrollServer): marking attendance and the attendance
+ * register, on the stored "attendance" list. One record per staff and day; leaveTypeID is the
+ * first session's leave type (masters typeID 1), session2LeaveTypeID the second's. A staff day
+ * with no record counts as Absent (leave type 2).
+ */
+package payrollserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static payrollserver.PayrollServer.matches;
+import static payrollserver.PayrollServer.str;
+
+class AttendanceEndpoints {
+
+    private static final DateTimeFormatter LENIENT_DATE = DateTimeFormatter.ofPattern("d/M/yyyy");
+    private static final String ABSENT = "2";
+    private static final String[] STATUS = {"Pending", "Approved", "Rejected"};
+
+    private final PayrollServer server;
+
+    AttendanceEndpoints(PayrollServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.register("attendance/addAttendance", this::addAttendance);
+        server.register("attendance/getAttendanceRegisterList", this::registerList);
+        server.register("attendance/getAttendanceList", this::staffDayList);
+        // The marking screens' older call carries no sessionID (only an empty userIdStr).
+        server.registerOpen("attendance/getMarkAttendanceList", this::markList);
+    }
+
+    /**
+     * Stores one or more days (values "~"-joined by the manual screen): leaveIdStr is the record's
+     * id ("0" or empty: new, or the staff's record of that day), session1Str/session2Str leave
+     * type ids, shiftIDStr "0" or empty: the staff's shift.
+     */
+    private Object addAttendance(PayrollServer.Request r) throws PayrollServer.ApiError {
+        String[] ids = split(r.p("leaveIdStr"));
+        String[] staffIds = split(r.p("staffIdStr"));
+        String[] session1 = split(r.p("session1Str"));
+        String[] session2 = split(r.p("session2Str"));
+        String[] inTimes = split(r.p("inTimeStr"));
+        String[] outTimes = split(r.p("outTimeStr"));
+        String[] shifts = split(r.p("shiftIDStr"));
+        String date = day(r.p("leaveDtStr"));
+        if (date == null || staffIds.length == 0) {
+            throw new PayrollServer.ApiError("Date and staff are required");
+        }
+        for (int i = 0; i < staffIds.length; i++) {
+            JsonObject staff = server.find("staff", "id", staffIds[i]);
+            if (staff == null) {
+                throw new PayrollServer.ApiError("Unknown staff " + staffIds[i]);
+            }
+            String first = at(session1, i);
+            String second = at(session2, i);
+            first = first.isEmpty() ? second : first;
+            second = second.isEmpty() ? first : second;
+            if (leaveType(first) == null || leaveType(second) == null) {
+                throw new PayrollServer.ApiError("Select the session's leave type");
+            }
+            String id = at(ids, i);
+            JsonObject record = id.isEmpty() || id.equals("0") ? null : server.find("attendance", "id", id);
+            if (record == null) {
+                record = staffDay(staffIds[i], date);
+            }
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("id", server.nextId("attendance"));
+                record.addProperty("staffID", staffIds[i]);
+                record.addProperty("remarks", "");
+                record.addProperty("status", "0");
+                server.list("attendance").add(record);
+            }
+            String shift = at(shifts, i).isEmpty() ? at(shifts, 0) : at(shifts, i);
+            record.addProperty("date", date);
+            record.addProperty("leaveTypeID", first);
+            record.addProperty("session2LeaveTypeID", second);
+            record.addProperty("session", first.equals(second) ? "" : "2");
+            record.addProperty("inTime", time(at(inTimes, i)));
+            record.addProperty("outTime", time(at(outTimes, i)));
+            record.addProperty("shiftID", shift.isEmpty() || shift.equals("0") ? str(staff, "shiftID") : shift);
+        }
+        return null;
+    }
+
+    /** Stored attendance by date range, staff filters, shift, approval status ("3": all) and leave type. */
+    private Object registerList(PayrollServer.Request r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.list("attendance")) {
+            JsonObject record = e.getAsJsonObject();
+            JsonObject staff = server.find("staff", "id", str(record, "staffID"));
+            String status = r.p("approvalStatusID").equals("3") ? "" : r.p("approvalStatusID");
+            if (staff != null && inRange(str(record, "date"), r.p("attendanceFromDt"), r.p("attendanceTillDt"))
+                    && staffMatches(r, staff, "staffID", "branchID", "deptID", "designationID")
+                    && matches(r.p("shiftID"), record, "shiftID")
+                    && (status.isEmpty() || status.equals(str(record, "status")))
+                    && hasType(record, r.p("leaveTypeID"))) {
+                found.add(record);
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> LocalDate.parse(str(o, "date"), PayrollServer.DATE))
+                .thenComparing(o -> Integer.parseInt(str(o, "staffID"))));
+        JsonArray items = new JsonArray();
+        for (JsonObject record : found) {
+            JsonObject staff = server.find("staff", "id", str(record, "staffID"));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(record, "id"));
+            item.addProperty("staffid", str(record, "staffID"));
+            item.addProperty("name", str(staff, "staffname"));
+            item.addProperty("branch", master("6", str(staff, "branchID")));
+            item.addProperty("dept", master("5", str(staff, "departmentID")));
+            item.addProperty("refdt", str(record, "date"));
+            item.addProperty("intime", str(record, "inTime"));
+            item.addProperty("outtime", str(record, "outTime"));
+            item.addProperty("session1", master("1", str(record, "leaveTypeID")));
+            item.addProperty("session2", master("1", second(record)));
+            item.addProperty("shiftID", str(record, "shiftID"));
+            item.addProperty("shift", master("8", str(record, "shiftID")));
+            item.addProperty("status", STATUS[Integer.parseInt(str(record, "status"))]);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * Every staff day in the range (staff filters as the register), kept when either session's
+     * leave type matches typeIdStr; a day with no record is Absent. In and out times are the
+     * record's, else the day's first and last punch.
+     */
+    private Object staffDayList(PayrollServer.Request r) {
+        JsonArray items = new JsonArray();
+        LocalDate from = parse(r.p("attendanceFromDt"));
+        LocalDate till = parse(r.p("attendanceTillDt"));
+        if (from == null || till == null) {
+            return items;
+        }
+        for (LocalDate d = from; !d.isAfter(till); d = d.plusDays(1)) {
+            String date = d.format(PayrollServer.DATE);
+            for (JsonElement e : server.list("staff")) {
+                JsonObject staff = e.getAsJsonObject();
+                JsonObject record = staffDay(str(staff, "id"), date);
+                boolean kept = record == null ? matches(r.p("typeIdStr"), typeOnly(ABSENT), "leaveTypeID")
+                        : hasType(record, r.p("typeIdStr"));
+                if (kept && staffMatches(r, staff, "staffID", "branchID", "deptID", "designationID")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("staffid", str(staff, "id"));
+                    item.addProperty("name", str(staff, "staffname"));
+                    item.addProperty("date", date);
+                    String[] punched = punches(str(staff, "id"), date);
+                    item.addProperty("intime", record == null ? punched[0] : str(record, "inTime"));
+                    item.addProperty("outtime", record == null ? punched[1] : str(record, "outTime"));
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    /** Every staff of the branch (or the one staff) on dateStr, with that day's record if marked. */
+    private Object markList(PayrollServer.Request r) {
+        JsonArray items = new JsonArray();
+        String date = day(r.p("dateStr"));
+        if (date == null) {
+            return items;
+        }
+        for (JsonElement e : server.list("staff")) {
+            JsonObject staff = e.getAsJsonObject();
+            if (!matches(r.p("branchIdStr"), staff, "branchID") || !matches(r.p("staffIdStr"), staff, "id")) {
+                continue;
+            }
+            JsonObject record = staffDay(str(staff, "id"), date);
+            JsonObject item = new JsonObject();
+            if (record != null) {
+                item.addProperty("id", str(record, "id"));
+            }
+            item.addProperty("staffID", str(staff, "id"));
+            item.addProperty("staffName", str(staff, "staffname"));
+            item.addProperty("leavedt", date);
+            item.addProperty("session1", record == null ? "" : master("1", str(record, "leaveTypeID")));
+            item.addProperty("session2", record == null ? "" : master("1", second(record)));
+            item.addProperty("inTime", record == null ? "" : str(record, "inTime"));
+            item.addProperty("outTime", record == null ? "" : str(record, "outTime"));
+            item.addProperty("selected", false);
+            items.add(item);
+        }
+        return items;
+    }
+
+    // ---- helpers ----
+
+    private boolean staffMatches(PayrollServer.Request r, JsonObject staff, String staffParam, String branchParam,
+                                 String deptParam, String designationParam) {
+        return matches(r.p(staffParam), staff, "id") && matches(r.p(branchParam), staff, "branchID")
+                && matches(r.p(deptParam), staff, "departmentID") && matches(r.p(designationParam), staff, "designationID");
+    }
+
+    private JsonObject staffDay(String staffId, String date) {
+        for (JsonElement e : server.list("attendance")) {
+            JsonObject record = e.getAsJsonObject();
+            if (str(record, "staffID").equals(staffId) && str(record, "date").equals(date)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** True when the filter is empty/"0" or either session has that leave type. */
+    private static boolean hasType(JsonObject record, String typeId) {
+        return matches(typeId, record, "leaveTypeID") || typeId.equals(second(record));
+    }
+
+    private static String second(JsonObject record) {
+        String second = str(record, "session2LeaveTypeID");
+        return second.isEmpty() ? str(record, "leaveTypeID") : second;
+    }
+
+    private static JsonObject typeOnly(String typeId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("leaveTypeID", typeId);
+        return o;
+    }
+
+    private JsonObject leaveType(String id) {
+        for (JsonElement e : server.list("masters")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "typeID").equals("1") && str(m, "id").equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private String master(String typeId, String id) {
+        for (JsonElement e : server.list("masters")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "typeID").equals(typeId) && str(m, "id").equals(id)) {
+                return str(m, "name");
+            }
+        }
+        return "";
+    }
+
+    /** The first and last punch time (HH:mm) of the staff's day, "" when none. */
+    private String[] punches(String staffId, String date) {
+        String first = "";
+        String last = "";
+        for (JsonElement e : server.list("punches")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "staffID").equals(staffId) && date.equals(day(str(p, "date")))) {
+                String t = time(str(p, "time"));
+                first = first.isEmpty() || t.compareTo(first) < 0 ? t : first;
+                last = last.isEmpty() || t.compareTo(last) > 0 ? t : last;
+            }
+        }
+        return new String[]{first, first.equals(last) ? "" : last};
+    }
+
+    private static boolean inRange(String date, String from, String till) {
+        LocalDate d = parse(date);
+        LocalDate f = parse(from);
+        LocalDate t = parse(till);
+        return d != null && (f == null || !d.isBefore(f)) && (t == null || !d.isAfter(t));
+    }
+
+    /** A d/M/yyyy or dd/MM/yyyy date (as the app's pickers write them), null when empty. */
+    private static LocalDate parse(String text) {
+        return text.isEmpty() ? null : LocalDate.parse(text.trim(), LENIENT_DATE);
+    }
+
+    /** The date as stored (dd/MM/yyyy), null when empty. */
+    private static String day(String text) {
+        LocalDate d = parse(text);
+        return d == null ? null : d.format(PayrollServer.DATE);
+    }
+
+    /** "9:5", "09:05" or "09:05:00" as stored, "HH:mm"; "" stays "". */
+    private static String time(String text) {
+        String[] parts = text.trim().split(":");
+        if (parts.length < 2) {
+            return "";
+        }
+        return String.format("%02d:%02d", Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
+    }
+
+    /** The "~"-joined values of a parameter, trimmed, without the trailing empty one. */
+    private static String[] split(String value) {
+        List<String> parts = new ArrayList<>();
+        for (String part : value.split("~")) {
+            String p = part.trim();
+            parts.add(p.equals("null") ? "" : p);
+        }
+        while (!parts.isEmpty() && parts.get(parts.size() - 1).isEmpty() && value.contains("~")) {
+            parts.remove(parts.size() - 1);
+        }
+        if (parts.size() == 1 && parts.get(0).isEmpty()) {
+            parts.clear();
+        }
+        return parts.toArray(new String[0]);
+    }
+
+    private static String at(String[] values, int i) {
+        return i < values.length ? values[i] : "";
+    }
+}
