@@ -40,9 +40,10 @@ class AttendanceEndpoints {
     }
 
     /**
-     * Stores one or more days (values "~"-joined by the manual screen): leaveIdStr is the record's
-     * id ("0" or empty: new, or the staff's record of that day), session1Str/session2Str leave
-     * type ids, shiftIDStr "0" or empty: the staff's shift.
+     * Stores one or more days (values "~"-joined by the marking screens; a single date or shift
+     * serves every row): leaveIdStr is the record's id ("0" or empty: new, or the staff's record
+     * of that day), session1Str/session2Str leave type ids, shiftIDStr "0" or empty: the staff's
+     * shift.
      */
     private Object addAttendance(PayrollServer.Request r) throws PayrollServer.ApiError {
         String[] ids = split(r.p("leaveIdStr"));
@@ -52,11 +53,12 @@ class AttendanceEndpoints {
         String[] inTimes = split(r.p("inTimeStr"));
         String[] outTimes = split(r.p("outTimeStr"));
         String[] shifts = split(r.p("shiftIDStr"));
-        String date = day(r.p("leaveDtStr"));
-        if (date == null || staffIds.length == 0) {
+        String[] dates = split(r.p("leaveDtStr"));
+        if (dates.length == 0 || staffIds.length == 0) {
             throw new PayrollServer.ApiError("Date and staff are required");
         }
         for (int i = 0; i < staffIds.length; i++) {
+            String date = day(at(dates, i).isEmpty() ? dates[0] : at(dates, i));
             JsonObject staff = server.find("staff", "id", staffIds[i]);
             if (staff == null) {
                 throw new PayrollServer.ApiError("Unknown staff " + staffIds[i]);

@@ -27,6 +27,7 @@ import com.calvevia.payrolladmin.API.Model.BranchModel;
 import com.calvevia.payrolladmin.API.Model.MarkAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.StaffListModel;
 import com.calvevia.payrolladmin.API.Response.BranchReponse;
+import com.calvevia.payrolladmin.API.Response.CommonStatusResponse;
 import com.calvevia.payrolladmin.API.Response.MarkAttendanceListResponse;
 import com.calvevia.payrolladmin.API.Response.StaffListResponse;
 import com.calvevia.payrolladmin.Adapter.ManualAttendanceAdapter;
@@ -408,8 +409,36 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
         getPrefererencemarkAttendanceListModels.add(markAttendanceListModel);
     }
 
+    /**
+     * Sends the joined rows to attendance/addAttendance (no shift: the staff's own), then reloads
+     * the list of the shown date.
+     */
     private void CallAAPI(String strLeaveId, String strLeaveDate, String strStaffId, String session1ID, String session2ID, String strIntime, String strOutime) {
+        progressBar.setVisibility(View.VISIBLE);
+        Call<CommonStatusResponse> call = APIClient.getClientUpdate().create(MarkAttendance.class).CallInsertMarkAttendance(strLeaveId,
+                strLeaveDate, strStaffId, session1ID, session2ID, strIntime, strOutime, "0",
+                PreferenceManager.getUserModelData(ManualAttendanceActivity.this).getSessionID());
+        call.enqueue(new Callback<CommonStatusResponse>() {
+            @Override
+            public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
+                progressBar.setVisibility(View.GONE);
+                try {
+                    if (response.body().isStatus()) {
+                        Toast.makeText(ManualAttendanceActivity.this, "Mark Attendance Updated Successfully", Toast.LENGTH_SHORT).show();
+                        CallAttendanceList(strEmployeeId, branchId);
+                    } else {
+                        Toast.makeText(ManualAttendanceActivity.this, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(ManualAttendanceActivity.this, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
+                }
+            }
 
+            @Override
+            public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+            }
+        });
     }
 
     private void CallAPI(String strLeaveId, String strLeaveDate, String strStaffId, String session1ID, String session2ID) {

@@ -24,6 +24,7 @@ import com.calvevia.payrolladmin.API.Interface.MarkAttendance;
 import com.calvevia.payrolladmin.API.Interface.RefreshInterface;
 import com.calvevia.payrolladmin.API.Interface.StaffProfileInterface;
 import com.calvevia.payrolladmin.API.Model.BranchModel;
+import com.calvevia.payrolladmin.API.Model.MarkAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.StaffAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.StaffListModel;
 import com.calvevia.payrolladmin.API.Response.BranchReponse;
@@ -194,12 +195,21 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
         call.enqueue(new Callback<MarkAttendanceListResponse>() {
             @Override
             public void onResponse(Call<MarkAttendanceListResponse> call, Response<MarkAttendanceListResponse> response) {
-
+                progressBar.setVisibility(View.GONE);
+                try {
+                    if (response.body().isStatus()) {
+                        ShowMarkList(response.body().getData());
+                    } else {
+                        markAttendanceAdapter.markAttendanceList.clear();
+                        markAttendanceAdapter.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+                }
             }
 
             @Override
             public void onFailure(Call<MarkAttendanceListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -346,12 +356,21 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
         call.enqueue(new Callback<MarkAttendanceListResponse>() {
             @Override
             public void onResponse(Call<MarkAttendanceListResponse> call, Response<MarkAttendanceListResponse> response) {
-
+                progressBar.setVisibility(View.GONE);
+                try {
+                    if (response.body().isStatus()) {
+                        ShowMarkList(response.body().getData());
+                    } else {
+                        markAttendanceAdapter.markAttendanceList.clear();
+                        markAttendanceAdapter.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+                }
             }
 
             @Override
             public void onFailure(Call<MarkAttendanceListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -373,8 +392,20 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
 
     }
 
+    /**
+     * Called after a row's attendance is marked: reloads the list of the shown date.
+     */
     @Override
     public void refreshmethod(String refresh, String date) {
+        CallAttendanceList(strEmployeeId, branchId);
+    }
 
+    private void ShowMarkList(ArrayList<MarkAttendanceListModel> rows) {
+        ArrayList<StaffAttendanceListModel> list = new ArrayList<>();
+        for (MarkAttendanceListModel row : rows) {
+            list.add(StaffAttendanceListModel.fromMarkAttendance(row));
+        }
+        markAttendanceAdapter.markAttendanceList = list;
+        markAttendanceAdapter.notifyDataSetChanged();
     }
 }

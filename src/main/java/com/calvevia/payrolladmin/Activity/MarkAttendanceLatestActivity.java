@@ -714,8 +714,16 @@ public class MarkAttendanceLatestActivity extends AppCompatActivity implements V
 
     }
 
+    /**
+     * A tap on a leave type shows the present tab with today's attendance of that type.
+     */
     @Override
     public void getTypeId(String typid) {
+        PresentTitleView.setVisibility(View.VISIBLE);
+        AbsentTitleView.setVisibility(View.GONE);
+        rvPresentMarkAttendanceList.setVisibility(View.VISIBLE);
+        rvAbsentMarkAttendanceList.setVisibility(View.GONE);
+        CallAPI(branchId, departmentId, strEmployeeId, typid);
     }
 
     /**

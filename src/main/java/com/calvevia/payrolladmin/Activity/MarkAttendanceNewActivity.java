@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calvevia.payrolladmin.API.APIClient;
 import com.calvevia.payrolladmin.API.Interface.BranchInterface;
@@ -28,6 +29,7 @@ import com.calvevia.payrolladmin.API.Interface.RefreshInterface;
 import com.calvevia.payrolladmin.API.Interface.ShiftRoasterInterface;
 import com.calvevia.payrolladmin.API.Interface.StaffProfileInterface;
 import com.calvevia.payrolladmin.API.Interface.TimeSheetInterface;
+import com.calvevia.payrolladmin.API.Model.MarkAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.AttendanceStatusListModel;
 import com.calvevia.payrolladmin.API.Model.BranchModel;
 import com.calvevia.payrolladmin.API.Model.CommonModel;
@@ -37,6 +39,7 @@ import com.calvevia.payrolladmin.API.Model.LeaveTypeModel;
 import com.calvevia.payrolladmin.API.Model.ShiftListModel;
 import com.calvevia.payrolladmin.API.Model.StaffAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.StaffListModel;
+import com.calvevia.payrolladmin.API.Response.CommonStatusResponse;
 import com.calvevia.payrolladmin.API.Response.BranchReponse;
 import com.calvevia.payrolladmin.API.Response.DepartmentResponse;
 import com.calvevia.payrolladmin.API.Response.DesignationListResponse;
@@ -382,7 +385,58 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
             case R.id.tvFromDate:
                 OpenDatePicker();
                 break;
+            case R.id.btSubmit:
+                // Joins the rows reported through getData into "~"-separated values, one entry per
+                // row in the same order, as the manual attendance screen does.
+                String leaveIds = "", dates = "", staffIds = "", sessions1 = "", sessions2 = "", inTimes = "", outTimes = "", shiftIds = "";
+                for (int i = 0; i < getmarkAttendanceListModels.size(); i++) {
+                    leaveIds += getmarkAttendanceListModels.get(i).getId() + "~";
+                    dates += getmarkAttendanceListModels.get(i).getRefdt() + "~";
+                    staffIds += getmarkAttendanceListModels.get(i).getStaffid() + "~";
+                    sessions1 += getPrefererencemarkAttendanceListModels.get(i).getSession1() + "~";
+                    sessions2 += getPrefererencemarkAttendanceListModels.get(i).getSession2() + "~";
+                    inTimes += getPrefererencemarkAttendanceListModels.get(i).getIntime() + "~";
+                    outTimes += getPrefererencemarkAttendanceListModels.get(i).getOuttime() + "~";
+                    shiftIds += getPrefererencemarkAttendanceListModels.get(i).getShiftID() + "~";
+                }
+                CallMarkAttendanceInsertAPI(leaveIds, dates, staffIds, sessions1, sessions2, inTimes, outTimes, shiftIds);
+                break;
         }
+    }
+
+    /**
+     * Sends the joined rows to attendance/addAttendance; on success the collected rows are
+     * dropped, Submit hides again and the list reloads.
+     */
+    private void CallMarkAttendanceInsertAPI(String leaveIds, String dates, String staffIds, String sessions1, String sessions2,
+                                             String inTimes, String outTimes, String shiftIds) {
+        progressBar.setVisibility(View.VISIBLE);
+        APIClient.getClient().create(MarkAttendance.class).CallInsertMarkAttendance(leaveIds, dates, staffIds, sessions1, sessions2,
+                inTimes, outTimes, shiftIds, PreferenceManager.getUserModelData(this).getSessionID())
+                .enqueue(new Callback<CommonStatusResponse>() {
+                    @Override
+                    public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
+                        progressBar.setVisibility(View.GONE);
+                        try {
+                            if (response.body().isStatus()) {
+                                Toast.makeText(MarkAttendanceNewActivity.this, "Mark Attendance Updated Successfully", Toast.LENGTH_SHORT).show();
+                                getmarkAttendanceListModels.clear();
+                                getPrefererencemarkAttendanceListModels.clear();
+                                btSubmit.setVisibility(View.GONE);
+                                CallOpenMarkAttendanceList();
+                            } else {
+                                Toast.makeText(MarkAttendanceNewActivity.this, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+                            Toast.makeText(MarkAttendanceNewActivity.this, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                });
     }
 
     /**
@@ -424,6 +478,12 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
                                 progressBar.setVisibility(View.GONE);
                                 if (response.body().getData().size() > 0) {
                                     progressBar.setVisibility(View.GONE);
+                                    ArrayList<StaffAttendanceListModel> list = new ArrayList<>();
+                                    for (MarkAttendanceListModel row : response.body().getData()) {
+                                        list.add(StaffAttendanceListModel.fromMarkAttendance(row));
+                                    }
+                                    markAttendanceAdapter.markAttendanceList = list;
+                                    markAttendanceAdapter.notifyDataSetChanged();
                                 } else {
                                     progressBar.setVisibility(View.GONE);
                                     markAttendanceAdapter.markAttendanceList.clear();
@@ -465,11 +525,12 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
      * Called back by AttendanceMarkAdapter. Each call appends one entry to
      * getmarkAttendanceListModels and one to getPrefererencemarkAttendanceListModels, so the two
      * lists grow in step and share indexes. Calling it twice for the same row adds that row twice.
-     * strFullday is stored as session 1 and strSession1 as session 2.
+     * strFullday is stored as session 1 and strSession1 as session 2; the adapter passes the row's
+     * in and out time after them.
      */
     @Override
-    public void getData(StaffAttendanceListModel model, String strFullday, String strSession1, String strSession2,
-                        String strLeaveID, String shiftId) {
+    public void getData(StaffAttendanceListModel model, String strFullday, String strSession1, String strInTime,
+                        String strOutTime, String shiftId) {
 
         getmarkAttendanceListModels.add(model);
         strSession1Id = strFullday;
@@ -478,8 +539,8 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
         StaffAttendanceListModel markAttendanceListModel = new StaffAttendanceListModel();
         markAttendanceListModel.setSession1(strSession1Id);
         markAttendanceListModel.setSession2(strSession2Id);
-        markAttendanceListModel.setIntime(strIntime);
-        markAttendanceListModel.setOuttime(strOutime);
+        markAttendanceListModel.setIntime(strInTime);
+        markAttendanceListModel.setOuttime(strOutTime);
         markAttendanceListModel.setShiftID(shiftId);
         getPrefererencemarkAttendanceListModels.add(markAttendanceListModel);
         btSubmit.setVisibility(View.VISIBLE);

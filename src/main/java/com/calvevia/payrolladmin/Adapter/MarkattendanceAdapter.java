@@ -153,6 +153,7 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
         holder.btMarkAttendance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                CallMarkAttendanceDialog(markAttendanceList.get(i).getShiftID(), markAttendanceList.get(i).getId(), holder,markAttendanceList.get(i).getStaffid());
             }
         });
 
@@ -268,6 +269,38 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
         btAttendanceSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                CallMarkAttendanceInsertAPI(shiftID, leaveId, staffID, markAttendanceList.get(holder.getAdapterPosition()).getRefdt());
+            }
+        });
+    }
+
+    /**
+     * Posts the row's attendance for its date with the dialog's sessions and times, as the
+     * permission dialog posts its entry.
+     */
+    private void CallMarkAttendanceInsertAPI(String shiftID, String leaveId, String staffID, String date) {
+        Call<CommonStatusResponse> call = APIClient.getClientUpdate().create(MarkAttendance.class).CallInsertMarkAttendance(leaveId, date, staffID,
+                strSessionOne, strSessionTwo, tvFromTime.getText().toString(), tvToTime.getText().toString(), shiftID,
+                PreferenceManager.getUserModelData(activity).getSessionID());
+        call.enqueue(new Callback<CommonStatusResponse>() {
+            @Override
+            public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
+                try {
+                    if (response.body().isStatus()) {
+                        markattendanceDialog.dismiss();
+                        Toast.makeText(activity, "Successfully Updated", Toast.LENGTH_SHORT).show();
+                        refreshInterface.refreshmethod("", "");
+                    } else {
+                        Toast.makeText(activity, "Failed to Updated, Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    markattendanceDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
+                markattendanceDialog.dismiss();
             }
         });
     }

@@ -43,6 +43,22 @@ public class StaffAttendanceListModel {
     @SerializedName("status")
     public String status;
 
+    /**
+     * A row of attendance/getMarkAttendanceList shown as an attendance row.
+     */
+    public static StaffAttendanceListModel fromMarkAttendance(MarkAttendanceListModel row) {
+        StaffAttendanceListModel model = new StaffAttendanceListModel();
+        model.id = row.getId();
+        model.staffid = row.getStaffID();
+        model.name = row.getStaffName();
+        model.refdt = row.getLeavedt();
+        model.session1 = row.getSession1();
+        model.session2 = row.getSession2();
+        model.intime = row.getInTime();
+        model.outtime = row.getOutTime();
+        return model;
+    }
+
     public String getId() {
         return id;
     }

@@ -1,0 +1,125 @@
+package com.calvevia.payrolladmin;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.calvevia.payrolladmin.API.Model.AttendenceModel;
+import com.calvevia.payrolladmin.API.Model.StaffAttendanceListModel;
+import com.calvevia.payrolladmin.Activity.AttendanceActivity;
+import com.calvevia.payrolladmin.Activity.ManualAttendanceActivity;
+import com.calvevia.payrolladmin.Activity.MarkAttendanceLatestActivity;
+import com.calvevia.payrolladmin.Adapter.AttendenceAdapter;
+import com.calvevia.payrolladmin.Adapter.MarkAttendanceNewAdapter;
+import com.calvevia.payrolladmin.Adapter.StaffAttendanceListAdapter;
+import com.calvevia.payrolladmin.Common.Utilies;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs 6 and 7: marking attendance, the present and absent tabs, the attendance register. */
+@RunWith(RobolectricTestRunner.class)
+public class MarkAttendanceTest extends ServerTestSupport {
+
+    @Test
+    public void staffMarkedPresentShowsInPresentTabAndRegister() {
+        signInAdmin();
+        String today = Utilies.getCurrentDate();
+
+        // The manual screen lists today's staff of the first branch: tick Priya (Present is the
+        // leave types' first entry) and submit.
+        ManualAttendanceActivity manual = open(ManualAttendanceActivity.class, new Intent());
+        RecyclerView manualList = manual.findViewById(R.id.rvMarkAttendanceList);
+        View priyaRow = row(manualList, R.id.tvStaff, "Priya Raman");
+        priyaRow.findViewById(R.id.cbClick).performClick();
+        manual.findViewById(R.id.btSubmit).performClick();
+        settle();
+        assertEquals("Mark Attendance Updated Successfully", ShadowToast.getTextOfLatestToast());
+
+        // The marking screen opens on today's absent tab, which now leaves Priya out; Suresh is
+        // marked there (his sheet offers the leave types after the first) and stays absent.
+        MarkAttendanceLatestActivity latest = open(MarkAttendanceLatestActivity.class, new Intent());
+        RecyclerView absentList = latest.findViewById(R.id.rvAbsentMarkAttendanceList);
+        assertEquals("[Arun Kumar, Suresh Babu, Divya Mohan]", absentNames(absentList).toString());
+        row(absentList, R.id.tvEmpName, "Suresh Babu").performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        layout(sheet.getWindow().getDecorView());
+        assertEquals("Absent", ((Spinner) sheet.findViewById(R.id.spSession1)).getSelectedItem());
+        sheet.findViewById(R.id.btSubmit).performClick();
+        settle();
+        assertEquals("Mark Attendance Updated Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("[Arun Kumar, Suresh Babu, Divya Mohan]", absentNames(absentList).toString());
+
+        // The present tab lists the marked days with their sessions.
+        latest.findViewById(R.id.tvPresentTitle).performClick();
+        settle();
+        List<StaffAttendanceListModel> present =
+                ((MarkAttendanceNewAdapter) ((RecyclerView) latest.findViewById(R.id.rvPresentMarkAttendanceList)).getAdapter()).markAttendanceListModels;
+        assertEquals("[Priya Raman " + today + " Present, Suresh Babu " + today + " Absent]", describe(present));
+
+        // The register shows today's attendance; filtered to Head Office it leaves Suresh out.
+        AttendanceActivity register = open(AttendanceActivity.class, new Intent());
+        RecyclerView registerList = register.findViewById(R.id.rvAttendanceList);
+        assertEquals("[Priya Raman " + today + " Present, Suresh Babu " + today + " Absent]",
+                describe(((StaffAttendanceListAdapter) registerList.getAdapter()).staffAttendanceListModels));
+        register.findViewById(R.id.ivfilter).performClick();
+        settle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        layout(filter.getWindow().getDecorView());
+        ((Spinner) filter.findViewById(R.id.spBranch)).setSelection(1);
+        layout(filter.getWindow().getDecorView());
+        settle();
+        filter.findViewById(R.id.btAttendanceSubmit).performClick();
+        settle();
+        assertEquals("[Priya Raman " + today + " Present]",
+                describe(((StaffAttendanceListAdapter) registerList.getAdapter()).staffAttendanceListModels));
+    }
+
+    private static List<String> absentNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (AttendenceModel model : ((AttendenceAdapter) list.getAdapter()).attendenceModelList) {
+            names.add(model.getName());
+        }
+        return names;
+    }
+
+    private static String describe(List<StaffAttendanceListModel> rows) {
+        List<String> shown = new ArrayList<>();
+        for (StaffAttendanceListModel row : rows) {
+            shown.add(row.getName() + " " + row.getRefdt() + " " + row.getSession1());
+        }
+        return shown.toString();
+    }
+
+    /** Lays the list out and returns its row whose text view shows the text. */
+    private static View row(RecyclerView list, int textId, String text) {
+        layout(list);
+        settle();
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
