@@ -1,8 +1,8 @@
 /*
  * Part of the payroll server stand-in (see PayrollServer): marking attendance and the attendance
  * register, on the stored "attendance" list. One record per staff and day; leaveTypeID is the
- * first session's leave type (masters typeID 1), session2LeaveTypeID the second's. A staff day
- * with no record counts as Absent (leave type 2).
+ * first session's leave type (masters typeID 1), session2LeaveTypeID the second's, session ""
+ * when both are one type, else "split". A staff day with no record counts as Absent (type 2).
  */
 package payrollserver;
 
@@ -63,17 +63,18 @@ class AttendanceEndpoints {
             if (staff == null) {
                 throw new PayrollServer.ApiError("Unknown staff " + staffIds[i]);
             }
-            String first = at(session1, i);
-            String second = at(session2, i);
-            first = first.isEmpty() ? second : first;
-            second = second.isEmpty() ? first : second;
-            if (leaveType(first) == null || leaveType(second) == null) {
-                throw new PayrollServer.ApiError("Select the session's leave type");
-            }
             String id = at(ids, i);
             JsonObject record = id.isEmpty() || id.equals("0") ? null : server.find("attendance", "id", id);
             if (record == null) {
                 record = staffDay(staffIds[i], date);
+            }
+            // on a stored day an empty session keeps its type; on a new one it takes the other's
+            String first = at(session1, i).isEmpty() && record != null ? str(record, "leaveTypeID") : at(session1, i);
+            String second = at(session2, i).isEmpty() && record != null ? second(record) : at(session2, i);
+            first = first.isEmpty() ? second : first;
+            second = second.isEmpty() ? first : second;
+            if (leaveType(first) == null || leaveType(second) == null) {
+                throw new PayrollServer.ApiError("Select the session's leave type");
             }
             if (record == null) {
                 record = new JsonObject();
@@ -87,7 +88,7 @@ class AttendanceEndpoints {
             record.addProperty("date", date);
             record.addProperty("leaveTypeID", first);
             record.addProperty("session2LeaveTypeID", second);
-            record.addProperty("session", first.equals(second) ? "" : "2");
+            record.addProperty("session", first.equals(second) ? "" : "split");
             record.addProperty("inTime", time(at(inTimes, i)));
             record.addProperty("outTime", time(at(outTimes, i)));
             record.addProperty("shiftID", shift.isEmpty() || shift.equals("0") ? str(staff, "shiftID") : shift);

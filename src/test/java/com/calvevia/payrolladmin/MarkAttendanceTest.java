@@ -11,7 +11,9 @@ import com.calvevia.payrolladmin.API.Model.AttendenceModel;
 import com.calvevia.payrolladmin.API.Model.StaffAttendanceListModel;
 import com.calvevia.payrolladmin.Activity.AttendanceActivity;
 import com.calvevia.payrolladmin.Activity.ManualAttendanceActivity;
+import com.calvevia.payrolladmin.Activity.MarkAttendanceActivity;
 import com.calvevia.payrolladmin.Activity.MarkAttendanceLatestActivity;
+import com.calvevia.payrolladmin.Activity.MarkAttendanceNewActivity;
 import com.calvevia.payrolladmin.Adapter.AttendenceAdapter;
 import com.calvevia.payrolladmin.Adapter.MarkAttendanceNewAdapter;
 import com.calvevia.payrolladmin.Adapter.StaffAttendanceListAdapter;
@@ -85,6 +87,53 @@ public class MarkAttendanceTest extends ServerTestSupport {
         settle();
         assertEquals("[Priya Raman " + today + " Present]",
                 describe(((StaffAttendanceListAdapter) registerList.getAdapter()).staffAttendanceListModels));
+    }
+
+    @Test
+    public void markedLeaveIsListedByTypeAndEditedInTheMarkList() {
+        signInAdmin();
+        String today = Utilies.getCurrentDate();
+
+        // MarkAttendanceActivity lists today's staff; Arun's dialog marks him on Casual Leave.
+        MarkAttendanceActivity mark = open(MarkAttendanceActivity.class, new Intent());
+        RecyclerView markList = mark.findViewById(R.id.rvMarkAttendanceList);
+        row(markList, R.id.tvName, "Arun Kumar").findViewById(R.id.btMarkAttendance).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        layout(dialog.getWindow().getDecorView());
+        ((Spinner) dialog.findViewById(R.id.spSession1)).setSelection(2);
+        ((Spinner) dialog.findViewById(R.id.spSession2)).setSelection(2);
+        layout(dialog.getWindow().getDecorView());
+        dialog.findViewById(R.id.btAttendanceSubmit).performClick();
+        settle();
+        assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
+        layout(markList);
+        assertEquals("Casual Leave | Casual Leave",
+                ((TextView) row(markList, R.id.tvName, "Arun Kumar").findViewById(R.id.tvSessionOne)).getText().toString());
+
+        // MarkAttendanceNewActivity lists the register: Arun's first session becomes Sick Leave.
+        MarkAttendanceNewActivity edit = open(MarkAttendanceNewActivity.class, new Intent());
+        RecyclerView editList = edit.findViewById(R.id.rvMarkAttendanceList);
+        View arun = row(editList, R.id.tvStaff, "Arun Kumar");
+        arun.findViewById(R.id.tvLeaveType).performClick();
+        layout(editList);
+        ((Spinner) arun.findViewById(R.id.spLeaveType)).setSelection(3);
+        layout(editList);
+        edit.findViewById(R.id.btSubmit).performClick();
+        settle();
+        assertEquals("Mark Attendance Updated Successfully", ShadowToast.getTextOfLatestToast());
+
+        // A tap on a leave type lists today's attendance of that type only.
+        MarkAttendanceLatestActivity latest = open(MarkAttendanceLatestActivity.class, new Intent());
+        RecyclerView types = latest.findViewById(R.id.rvTypeList);
+        row(types, R.id.tvType, "Sick Leave").findViewById(R.id.tvType).performClick();
+        settle();
+        List<StaffAttendanceListModel> present =
+                ((MarkAttendanceNewAdapter) ((RecyclerView) latest.findViewById(R.id.rvPresentMarkAttendanceList)).getAdapter()).markAttendanceListModels;
+        assertEquals("[Arun Kumar " + today + " Sick Leave]", describe(present));
+        row(types, R.id.tvType, "Present").findViewById(R.id.tvType).performClick();
+        settle();
+        assertEquals(View.VISIBLE, latest.findViewById(R.id.tvNoData).getVisibility());
     }
 
     private static List<String> absentNames(RecyclerView list) {
