@@ -129,7 +129,7 @@ class AttendanceEndpoints {
             item.addProperty("session2", master("1", second(record)));
             item.addProperty("shiftID", str(record, "shiftID"));
             item.addProperty("shift", master("8", str(record, "shiftID")));
-            item.addProperty("status", STATUS[Integer.parseInt(str(record, "status"))]);
+            item.addProperty("status", STATUS[str(record, "status").isEmpty() ? 0 : Integer.parseInt(str(record, "status"))]);
             items.add(item);
         }
         return items;
