@@ -40,7 +40,7 @@ class DashboardEndpoints {
             punch.addProperty("date", relative(str(punch, "date")));
         }
         // The dashboard's call carries no sessionID (only an empty userIdStr).
-        server.register("attendance/getDailyDashboard", this::dailyDashboard);
+        server.registerOpen("attendance/getDailyDashboard", this::dailyDashboard);
         server.register("dashboard/getAttendanceCountList", r -> attendanceCounts(day(r.p("refdt")), r.p("shiftID")));
         server.register("dashboard/getPermissionCountList", r -> permissionCounts(day(r.p("refdt"))));
         server.register("dashboard/getApprovalCountList", r -> approvalCounts());
