@@ -576,13 +576,13 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        // The request always sends the from/to date texts and the last stored ids, whichever of
-        // the two layouts is currently shown.
+        // Date Wise sends its single date as from and to, Staff Wise the from/to range; the ids are
+        // the last stored ones, whichever of the two layouts is currently shown.
         btAttendanceSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                CallOTFilter(tvAttendanceFromDate.getText().toString(),tvAttendanceToDate.getText().toString(),strDepartmentId,strDesignationId,strBranchid,strStaffId,strShiftId);
+                boolean dateWise = "1".equals(strAttendanceTypeId);
+                CallOTFilter((dateWise ? tvAttendanceDate : tvAttendanceFromDate).getText().toString(),(dateWise ? tvAttendanceDate : tvAttendanceToDate).getText().toString(),strDepartmentId,strDesignationId,strBranchid,strStaffId,strShiftId);
 
             }
         });

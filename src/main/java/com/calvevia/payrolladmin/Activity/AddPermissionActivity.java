@@ -591,10 +591,11 @@ public class AddPermissionActivity extends AppCompatActivity implements View.OnC
         btAttendanceSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The range comes from the text fields, and the ids come from the last spinner
-                // selections. Any id whose spinner never reported a selection is passed as null.
-                // Mark type and attendance type are not sent.
-                CallPermissionFilter(tvAttendanceFromDate.getText().toString(),tvAttendanceToDate.getText().toString(),
+                // Date Wise sends its single date as from and to, Staff Wise the from/to range. The
+                // ids come from the last spinner selections. Any id whose spinner never reported a
+                // selection is passed as null. Mark type and attendance type are not sent.
+                boolean dateWise = "1".equals(strAttendanceTypeId);
+                CallPermissionFilter((dateWise ? tvAttendanceDate : tvAttendanceFromDate).getText().toString(),(dateWise ? tvAttendanceDate : tvAttendanceToDate).getText().toString(),
                         strDepartmentId,strDesignationId,strBranchid,strStaffId,strShiftId);
             }
         });
