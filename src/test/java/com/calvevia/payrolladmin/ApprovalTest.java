@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calvevia.payrolladmin.Activity.ApprovalActivity;
+import com.calvevia.payrolladmin.Activity.ManualAttendanceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,30 @@ public class ApprovalTest extends ServerTestSupport {
         filter(screen, R.id.ivLeaveRequestfilter, "Rejected");
         assertEquals(Arrays.asList("Suresh Babu"), texts(leaves, R.id.tvName));
         assertEquals(Arrays.asList("Rejected"), texts(leaves, R.id.tvStatus));
+    }
+
+    @Test
+    public void approvedAttendanceLeavesThePendingAttendanceList() {
+        signInAdmin();
+        // Priya is marked present today on the manual screen: a pending attendance record.
+        ManualAttendanceActivity manual = open(ManualAttendanceActivity.class, new Intent());
+        for (View row : rows(manual.findViewById(R.id.rvMarkAttendanceList))) {
+            if (((TextView) row.findViewById(R.id.tvStaff)).getText().toString().equals("Priya Raman")) {
+                row.findViewById(R.id.cbClick).performClick();
+            }
+        }
+        manual.findViewById(R.id.btSubmit).performClick();
+        settle();
+
+        ApprovalActivity screen = open(ApprovalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApprovalActivity.class));
+        RecyclerView attendance = screen.findViewById(R.id.rvApprovalList);
+        assertEquals(Arrays.asList("Priya Raman"), texts(attendance, R.id.tvName));
+        rows(attendance).get(0).findViewById(R.id.tvApprove).performClick();
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoData).getVisibility());
+        filter(screen, R.id.ivAttendancefilter, "Approved");
+        assertEquals(Arrays.asList("Approved"), texts(attendance, R.id.tvStatus));
     }
 
     /** Opens a tab's filter dialog, picks the status by name and submits the default dates. */
