@@ -24,7 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -65,6 +67,7 @@ public class PayrollServer {
     final JsonObject store;
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Set<String> openPaths = new HashSet<>();
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -92,6 +95,12 @@ public class PayrollServer {
         handlers.put(path, handler);
     }
 
+    /** An endpoint the app calls without a sessionID (as it does login); its Request has no user. */
+    public void registerOpen(String path, Handler handler) {
+        openPaths.add(path);
+        register(path, handler);
+    }
+
     /** Starts on 127.0.0.1 at the port (0: a free one) and returns the port bound. */
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -117,7 +126,7 @@ public class PayrollServer {
         } else {
             try {
                 JsonObject user = null;
-                if (!path.equals("login")) {
+                if (!path.equals("login") && !openPaths.contains(path)) {
                     user = sessions.get(params.getOrDefault("sessionID", ""));
                     if (user == null) {
                         throw new ApiError("Session Expired");

@@ -6,6 +6,8 @@ package com.google.android.gms.maps;
 
 import android.content.res.Resources;
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -43,6 +45,8 @@ public final class GoogleMap {
     private OnMarkerDragListener onMarkerDragListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
+    private OnCameraIdleListener onCameraIdleListener;
+    private boolean cameraIdlePosted;
 
     /** The view the map is shown in, for the projection's size and density; may be null. */
     private View mapView;
@@ -84,6 +88,24 @@ public final class GoogleMap {
         float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
         cameraPosition = new CameraPosition(target, clampZoom(zoom), cameraPosition.tilt,
                 cameraPosition.bearing);
+        cameraMoved();
+    }
+
+    /** As the real map, tells the idle listener once the camera has stopped (after this message). */
+    private void cameraMoved() {
+        if (onCameraIdleListener == null || cameraIdlePosted) {
+            return;
+        }
+        cameraIdlePosted = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                cameraIdlePosted = false;
+                if (onCameraIdleListener != null) {
+                    onCameraIdleListener.onCameraIdle();
+                }
+            }
+        });
     }
 
     /** Nothing is drawn, so the animation ends at once at its target. */
@@ -160,6 +182,10 @@ public final class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        onCameraIdleListener = listener;
+    }
+
     // Read accessors of this stand-in (not in the real API), so tests can check what a screen
     // put on the map and answer as the map would (e.g. a tap: getOnMapClickListener().onMapClick).
 
@@ -226,6 +252,10 @@ public final class GoogleMap {
         View getInfoWindow(Marker marker);
 
         View getInfoContents(Marker marker);
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
     }
 
     public interface OnMyLocationChangeListener {

@@ -2,7 +2,8 @@
 // on the real Google Maps, which needs the Google Play services app (not running here).
 // Only what the app uses.
 // Items are grouped on a grid of 100 dp cells at the map's current zoom, and the renderer is
-// given the groups each time cluster() is called.
+// given the groups each time cluster() is called (also when the camera stops, as the map's
+// OnCameraIdleListener).
 package com.google.maps.android.clustering;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ClusterManager<T extends ClusterItem> {
+public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCameraIdleListener {
     private static final double GRID_SIZE = 100.0;
 
     private final GoogleMap map;
@@ -70,6 +71,12 @@ public class ClusterManager<T extends ClusterItem> {
         }
         Set<Cluster<T>> clusters = new LinkedHashSet<Cluster<T>>(cells.values());
         renderer.onClustersChanged(clusters);
+    }
+
+    /** Groups the items again for the zoom the camera stopped at. */
+    @Override
+    public void onCameraIdle() {
+        cluster();
     }
 
     private static double mercatorX(LatLng latLng) {

@@ -196,6 +196,7 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
                             PolylineOptions polyLineOptions = new PolylineOptions();
                             polyLineOptions.width(10);
                             polyLineOptions.color(Color.parseColor("#7d1be8"));
+                            points.clear();
                             for (int i = 0; i < employeeHistoryModels.size(); i++) {
                                 // A latitude or longitude that does not parse throws. The catch
                                 // then leaves any markers already added and skips the polyline.
@@ -204,15 +205,13 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
                                 latlngs.add(new LatLng(latitude, longitude));
                                 LatLng point = new LatLng(latitude,longitude);
                                 points.add(point);
-                                for (LatLng latLng : latlngs) {
-                                    options.position(latLng);
-                                    options.title(employeeHistoryModels.get(i).getName());
-                                    // Snippet layout, e.g. location "Gate 2", refdt "01/02", start
-                                    // "09:00", end "09:30", duration "30" gives "Gate 2 ,
-                                    // \n01/02\n09:00 - 09:30\n30mins".
-                                    options.snippet(employeeHistoryModels.get(i).getLocation() + " , \n" + employeeHistoryModels.get(i).getRefdt() + "\n" + employeeHistoryModels.get(i).getStartdt() + " - " + employeeHistoryModels.get(i).getEnddt() + "\n" + employeeHistoryModels.get(i).getDuration() + "mins");
-                                    mMap.addMarker(options);
-                                }
+                                options.position(point);
+                                options.title(employeeHistoryModels.get(i).getName());
+                                // Snippet layout, e.g. location "Gate 2", refdt "01/02", start
+                                // "09:00", end "09:30", duration "30" gives "Gate 2 ,
+                                // \n01/02\n09:00 - 09:30\n30mins".
+                                options.snippet(employeeHistoryModels.get(i).getLocation() + " , \n" + employeeHistoryModels.get(i).getRefdt() + "\n" + employeeHistoryModels.get(i).getStartdt() + " - " + employeeHistoryModels.get(i).getEnddt() + "\n" + employeeHistoryModels.get(i).getDuration() + "mins");
+                                mMap.addMarker(options);
                             }
                             // The polyline joins points in the order the server returned them.
                             polyLineOptions.addAll(points);
@@ -503,18 +502,17 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
                            PolylineOptions polyLineOptions = new PolylineOptions();
                            polyLineOptions.width(10);
                            polyLineOptions.color(Color.parseColor("#7d1be8"));
+                           points.clear();
                            for (int i = 0; i < employeeHistoryModels.size(); i++) {
                                final double latitude = Double.parseDouble(employeeHistoryModels.get(i).getLatitude());
                                final double longitude = Double.parseDouble(employeeHistoryModels.get(i).getLongitude());
                                latlngs.add(new LatLng(latitude, longitude));
                                LatLng point = new LatLng(latitude,longitude);
                                points.add(point);
-                               for (LatLng latLng : latlngs) {
-                                   options.position(latLng);
-                                   options.title(employeeHistoryModels.get(i).getName());
-                                   options.snippet(employeeHistoryModels.get(i).getLocation() + " , \n" + employeeHistoryModels.get(i).getRefdt() + "\n" + employeeHistoryModels.get(i).getStartdt() + " - " + employeeHistoryModels.get(i).getEnddt() + "\n" + employeeHistoryModels.get(i).getDuration() + "mins");
-                                   mMap.addMarker(options);
-                               }
+                               options.position(point);
+                               options.title(employeeHistoryModels.get(i).getName());
+                               options.snippet(employeeHistoryModels.get(i).getLocation() + " , \n" + employeeHistoryModels.get(i).getRefdt() + "\n" + employeeHistoryModels.get(i).getStartdt() + " - " + employeeHistoryModels.get(i).getEnddt() + "\n" + employeeHistoryModels.get(i).getDuration() + "mins");
+                               mMap.addMarker(options);
                            }
                            polyLineOptions.addAll(points);
                            mMap.addPolyline(polyLineOptions);

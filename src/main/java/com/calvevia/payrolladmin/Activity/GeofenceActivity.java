@@ -171,8 +171,10 @@ public class GeofenceActivity extends AppCompatActivity implements OnMapReadyCal
                         Toast.makeText(GeofenceActivity.this, " Geofence Added Successfully ", Toast.LENGTH_SHORT).show();
                       }
                     // Both branches reset the marker value and clear the map, so the user must
-                    // draw a new circle before the next insert.
+                    // draw a new circle before the next insert. The panel describing the cleared
+                    // circle is hidden, so the marker value is never shown.
                     tvname.setText("notset");
+                    rlValue.setVisibility(View.GONE);
                     googleMap.clear();
                       }
 
@@ -190,6 +192,9 @@ public class GeofenceActivity extends AppCompatActivity implements OnMapReadyCal
                                 // case.
                                 if (response.body().isStatus()) {
                                     Toast.makeText(GeofenceActivity.this, " Geofence Added Successfully ", Toast.LENGTH_SHORT).show();
+                                    // The saved fence is watched under its address.
+                                    vehiname = text;
+                                    startGeoMonitor(latitude, longitude, radius);
                                     // On success the screen closes.
                                     onBackPressed();
 

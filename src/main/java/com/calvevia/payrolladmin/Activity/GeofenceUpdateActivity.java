@@ -70,8 +70,8 @@ private GoogleApiClient googleApiClient = null;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geofence_update);
 
-        // All five extras are read as strings and stay null if the caller did not supply them;
-        // they are forwarded unchanged to the update call.
+        // All five extras are read as strings; id and location are forwarded unchanged to the
+        // update call, and the others place the fence on the map.
         strGeoId=getIntent().getStringExtra("id");
         strLocation=getIntent().getStringExtra("location");
         strLatitude=getIntent().getStringExtra("latitude");
@@ -99,9 +99,8 @@ private GoogleApiClient googleApiClient = null;
             @Override
             public void onClick(View v) {
 
-                // Sends the values captured in onCreate from the Intent; moving or resizing the
-                // circle changes lattest, lontest and radiustest but not these arguments.
-                CallUpdateGeofence(strGeoId,strLatitude,strLongitude,strLocation,strRadius);
+                // Sends the circle last drawn, or the stored fence while none is drawn.
+                CallUpdateGeofence(strGeoId,String.valueOf(lattest),String.valueOf(lontest),strLocation,String.valueOf(radiustest));
             }
         });
 
@@ -142,11 +141,12 @@ private GoogleApiClient googleApiClient = null;
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        // The camera and marker start at this fixed point, not at the latitude and longitude
-        // received in the Intent.
-        LatLng sydney = new LatLng(10.87623550515822,78.81741933524609);
-        mMap.addMarker(new MarkerOptions().position(sydney).title("Trichirappalli"));
+        // The camera and marker start at the fence received in the Intent, which stays the
+        // current circle until a new one is drawn.
+        LatLng sydney = new LatLng(Double.parseDouble(strLatitude), Double.parseDouble(strLongitude));
+        mMap.addMarker(new MarkerOptions().position(sydney).title(strLocation));
         mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        startGeofenceMonitoring(sydney.latitude, sydney.longitude, Double.parseDouble(strRadius));
 
         // Must follow the assignment of mMap, because MapAreaManager is built from this.mMap.
         setupMap();

@@ -35,6 +35,7 @@ import com.calvevia.payrolladmin.API.Interface.BranchInterface;
 import com.calvevia.payrolladmin.API.Interface.LiveTrackingInterface;
 import com.calvevia.payrolladmin.API.Interface.TimeSheetInterface;
 import com.calvevia.payrolladmin.API.MapUtil.ClusterItemModel;
+import com.calvevia.payrolladmin.API.MapUtil.CustomClusterRenderer;
 import com.calvevia.payrolladmin.API.Model.BranchModel;
 import com.calvevia.payrolladmin.API.Model.EmployeeModel;
 import com.calvevia.payrolladmin.API.Model.LiveTrackingModel;
@@ -145,19 +146,20 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                             // Every marker moves the camera, so the view ends centred on the last
                             // entry in the list. Coordinates arrive as strings, and a non-numeric
                             // value throws NumberFormatException into the catch below. That stops
-                            // the loop, and markers already added stay on the map.
+                            // the loop before the items are clustered, so none is drawn.
                             for (int i=0;i<liveTrackingModels.size();i++){
                                 LatLng latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
                                 // The snippet holds the location and the last known time on two
                                 // lines, joined by ",\n".
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()).snippet(liveTrackingModels.get(i).getLocation()+",\n" +liveTrackingModels.get(i).getLastKnowTime());
-                                googleMap.addMarker(markerOptions);
+                                mClusterManager.addItem(new ClusterItemModel(latLng, markerOptions.getTitle(), markerOptions.getSnippet()));
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                 // The adapter and listener are set again on each pass, and only
                                 // the last ones set take effect.
                                 googleMap.setInfoWindowAdapter(new PopupAdapter(getLayoutInflater()));
                                 googleMap.setOnInfoWindowClickListener(LiveTrackingActivity.this);
                             }
+                            mClusterManager.cluster();
 
                         } else {
                             Toast.makeText(LiveTrackingActivity.this, "No Results Found", Toast.LENGTH_SHORT).show();
@@ -251,6 +253,9 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
         try {
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(10.7905,78.7047), 5f));
             this.googleMap = googleMap;
+            mClusterManager = new ClusterManager<>(this, googleMap);
+            mClusterManager.setRenderer(new CustomClusterRenderer(this, googleMap, mClusterManager));
+            googleMap.setOnCameraIdleListener(mClusterManager);
             googleMap.setTrafficEnabled(true);
 
             googleMap.setBuildingsEnabled(true);
@@ -296,9 +301,10 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
         progressBar.setVisibility(View.VISIBLE);
         // Markers are removed before the request is sent.
         googleMap.clear();
+        mClusterManager.clearItems();
         LiveTrackingInterface apiInterface = APIClient.getClient().create(LiveTrackingInterface.class);
         LoginCompanyModel model= (LoginCompanyModel) PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
-        Call<LiveTrackingResponse> call = apiInterface.callEmployeeLiveTracking("1", model.getId(),"", "");
+        Call<LiveTrackingResponse> call = apiInterface.callEmployeeLiveTracking("1", model.getId(),strEmployeeId, strBranchid);
         call.enqueue(new Callback<LiveTrackingResponse>() {
             @Override
             public void onResponse(Call<LiveTrackingResponse> call, Response<LiveTrackingResponse> response) {
@@ -312,11 +318,12 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                             for (int i=0;i<liveTrackingModels.size();i++){
                                 LatLng latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()).snippet(liveTrackingModels.get(i).getLocation()+",\n" +liveTrackingModels.get(i).getLastKnowTime());
-                                googleMap.addMarker(markerOptions);
+                                mClusterManager.addItem(new ClusterItemModel(latLng, markerOptions.getTitle(), markerOptions.getSnippet()));
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                 googleMap.setInfoWindowAdapter(new PopupAdapter(getLayoutInflater()));
                                 googleMap.setOnInfoWindowClickListener(LiveTrackingActivity.this);
                             }
+                            mClusterManager.cluster();
 
                         } else {
                             progressBar.setVisibility(View.GONE);
@@ -508,6 +515,7 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
     private void callLiveTracking(String strBranchid, String employeeId) {
         progressBar.setVisibility(View.VISIBLE);
         googleMap.clear();
+        mClusterManager.clearItems();
         LiveTrackingInterface apiInterface = APIClient.getClient().create(LiveTrackingInterface.class);
         LoginCompanyModel model= (LoginCompanyModel) PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
         Call<LiveTrackingResponse> call = apiInterface.callEmployeeLiveTracking("1", model.getId(),employeeId, strBranchid);
@@ -526,11 +534,12 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                             for (int i=0;i<liveTrackingModels.size();i++){
                                 LatLng latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()).snippet(liveTrackingModels.get(i).getLocation()+",\n" +liveTrackingModels.get(i).getLastKnowTime());
-                                googleMap.addMarker(markerOptions);
+                                mClusterManager.addItem(new ClusterItemModel(latLng, markerOptions.getTitle(), markerOptions.getSnippet()));
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                 googleMap.setInfoWindowAdapter(new PopupAdapter(getLayoutInflater()));
                                 googleMap.setOnInfoWindowClickListener(LiveTrackingActivity.this);
                             }
+                            mClusterManager.cluster();
 
                         } else {
                             filterDialog.dismiss();

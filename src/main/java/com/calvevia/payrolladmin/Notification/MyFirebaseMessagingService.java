@@ -1,9 +1,11 @@
 package com.calvevia.payrolladmin.Notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -30,6 +32,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         NotificationManager manager=(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // From Android 8 a notification is only shown on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
+                    NotificationManager.IMPORTANCE_HIGH));
+        }
 
 
         // The int cast keeps the low 32 bits. For example, 4294967396L becomes 100. Messages a
@@ -53,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // would overwrite the extras of earlier notifications.
         PendingIntent pendingIntent=PendingIntent.getActivity(getApplicationContext(),
                 number.nextInt(),intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder=new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder=new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.logo)
                 .setAutoCancel(true)
                 .setPriority(Notification.PRIORITY_MAX).setContentText(remoteMessage.getNotification().getBody())
