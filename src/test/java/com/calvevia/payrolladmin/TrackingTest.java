@@ -156,6 +156,11 @@ public class TrackingTest extends ServerTestSupport {
 
     /** Opens the main screen and taps the menu entry; returns what it started. */
     static Intent fromMenu(String name) {
+        return shadowOf(tapMenu(name)).getNextStartedActivity();
+    }
+
+    /** Opens the main screen, shows its Home menu and taps the entry. */
+    static MainActivity tapMenu(String name) {
         MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.navigation_home).performClick();
         settle();
@@ -170,7 +175,7 @@ public class TrackingTest extends ServerTestSupport {
             }
         }
         settle();
-        return shadowOf(main).getNextStartedActivity();
+        return main;
     }
 
     /** The map the screen's SupportMapFragment hands out. */
