@@ -67,7 +67,7 @@ public class PayrollServer {
     final JsonObject store;
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
-    private final Set<String> openPaths = new HashSet<>();
+    private final Set<String> open = new HashSet<>();
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -95,10 +95,10 @@ public class PayrollServer {
         handlers.put(path, handler);
     }
 
-    /** An endpoint the app calls without a sessionID (as it does login); its Request has no user. */
+    /** An endpoint the app calls without a sessionID: answered without a signed-in user. */
     public void registerOpen(String path, Handler handler) {
-        openPaths.add(path);
-        register(path, handler);
+        handlers.put(path, handler);
+        open.add(path);
     }
 
     /** Starts on 127.0.0.1 at the port (0: a free one) and returns the port bound. */
@@ -126,7 +126,7 @@ public class PayrollServer {
         } else {
             try {
                 JsonObject user = null;
-                if (!path.equals("login") && !openPaths.contains(path)) {
+                if (!path.equals("login") && !open.contains(path)) {
                     user = sessions.get(params.getOrDefault("sessionID", ""));
                     if (user == null) {
                         throw new ApiError("Session Expired");
