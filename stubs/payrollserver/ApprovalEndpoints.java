@@ -32,12 +32,6 @@ class ApprovalEndpoints {
     }
 
     void register() {
-        // The seed dates these lists relative to the day the server starts ("today", "today-40"),
-        // so the screens' default range (this month up to today) finds the recent ones.
-        resolveDates("advances", "date");
-        resolveDates("loanRequests", "date");
-        resolveDates("leaveRequests", "date", "dateFrom", "dateTill");
-
         server.register("attendance/approveData", r -> {
             int type = r.p("typeID").isEmpty() ? 0 : Integer.parseInt(r.p("typeID"));
             if (type < 1 || type > APPROVAL_LISTS.length) {
@@ -125,20 +119,6 @@ class ApprovalEndpoints {
             }
             return items;
         });
-    }
-
-    /** Replaces "today" / "today-N" in the named date fields of a list by dd/MM/yyyy dates. */
-    private void resolveDates(String key, String... fields) {
-        for (JsonElement e : server.list(key)) {
-            JsonObject record = e.getAsJsonObject();
-            for (String field : fields) {
-                String value = str(record, field);
-                if (value.startsWith("today")) {
-                    int days = value.length() > 5 ? Integer.parseInt(value.substring(6)) : 0;
-                    record.addProperty(field, LocalDate.now().minusDays(days).format(DATE));
-                }
-            }
-        }
     }
 
     /** Status filter: "3" (All) or empty lists every record. */

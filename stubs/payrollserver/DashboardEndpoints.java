@@ -35,10 +35,6 @@ class DashboardEndpoints {
     }
 
     void register() {
-        for (JsonElement e : server.list("punches")) {
-            JsonObject punch = e.getAsJsonObject();
-            punch.addProperty("date", relative(str(punch, "date")));
-        }
         // The dashboard's call carries no sessionID (only an empty userIdStr).
         server.registerOpen("attendance/getDailyDashboard", this::dailyDashboard);
         server.register("dashboard/getAttendanceCountList", r -> attendanceCounts(day(r.p("refdt")), r.p("shiftID")));
@@ -394,15 +390,6 @@ class DashboardEndpoints {
     private static LocalDate day(String text) {
         LocalDate d = parse(text);
         return d == null ? LocalDate.now() : d;
-    }
-
-    /** "today" or "today-N" as the date N days before the start; other text unchanged. */
-    private static String relative(String text) {
-        if (!text.startsWith("today")) {
-            return text;
-        }
-        String back = text.substring("today".length()).replace("-", "").trim();
-        return LocalDate.now().minusDays(back.isEmpty() ? 0 : Integer.parseInt(back)).format(PayrollServer.DATE);
     }
 
     /** "9:5", "09:05" or "09:05:30" as "HH:mm"; "" stays "". */

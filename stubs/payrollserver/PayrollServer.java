@@ -75,6 +75,7 @@ public class PayrollServer {
         Reader reader = new InputStreamReader(PayrollServer.class.getResourceAsStream("/payroll-seed.json"),
                 StandardCharsets.UTF_8);
         store = new JsonParser().parse(reader).getAsJsonObject();
+        resolveRelativeDates();
         new AuthEndpoints(this).register();
         // Endpoint groups being written in parallel; joined directly once all are in.
         for (String group : new String[]{"AttendanceEndpoints", "PermissionOtEndpoints", "ApprovalEndpoints",
@@ -171,6 +172,30 @@ public class PayrollServer {
             }
         }
         return params;
+    }
+
+    /**
+     * The seed may date records relative to the day the server starts ("today", "today-2"), so
+     * the screens' default ranges (today, this month) find them; they are stored as dd/MM/yyyy.
+     */
+    private void resolveRelativeDates() {
+        for (Map.Entry<String, JsonElement> list : store.entrySet()) {
+            if (!list.getValue().isJsonArray()) {
+                continue;
+            }
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                if (!e.isJsonObject()) {
+                    continue;
+                }
+                for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                    String value = field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "";
+                    if (value.matches("today(-\\d+)?")) {
+                        int back = value.length() > 5 ? Integer.parseInt(value.substring(6)) : 0;
+                        field.setValue(new com.google.gson.JsonPrimitive(LocalDate.now().minusDays(back).format(DATE)));
+                    }
+                }
+            }
+        }
     }
 
     // ---- helpers shared by the endpoint groups ----
