@@ -457,7 +457,7 @@ public class TimeSheetActivity extends AppCompatActivity implements View.OnClick
                     }
                     else
                     {
-                        strDesignationId = departmentList.get(i-1).getId();
+                        strDesignationId = designationListModels.get(i-1).getId();
                     }
                 }
                 catch (Exception e){}
