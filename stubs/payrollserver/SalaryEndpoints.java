@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.Month;
 import java.time.YearMonth;
@@ -131,28 +130,49 @@ class SalaryEndpoints {
         return found;
     }
 
-    /** The leave type of a day: the attendance's, or Present (1) when only times or punches show work. */
-    private static String leaveType(JsonObject attendance, boolean punched) {
-        String type = attendance == null ? "" : str(attendance, "leaveTypeID");
-        if (type.isEmpty() || type.equals("0")) {
+    /**
+     * The leave types of a day's two sessions: the attendance's (leaveTypeID, session2LeaveTypeID),
+     * or Present (1) when only its times or punches show work; none for a day with neither.
+     */
+    private static String[] sessions(JsonObject attendance, boolean punched) {
+        String first = attendance == null ? "" : str(attendance, "leaveTypeID");
+        if (first.isEmpty() || first.equals("0")) {
             boolean timed = attendance != null && !str(attendance, "inTime").isEmpty();
-            return timed || punched ? "1" : "";
+            return timed || punched ? new String[]{"1", "1"} : new String[0];
         }
-        return type;
+        String second = str(attendance, "session2LeaveTypeID");
+        return new String[]{first, second.isEmpty() ? first : second};
+    }
+
+    /** Half days as days: 3 gives "1.5". */
+    private static String days(int halves) {
+        return halves / 2 + (halves % 2 == 0 ? "" : ".5");
+    }
+
+    private boolean weekOff(String staffID, LocalDate day) {
+        for (JsonElement e : server.list("weekOffs")) {
+            JsonObject off = e.getAsJsonObject();
+            if (str(off, "staffID").equals(staffID) && str(off, "day").equalsIgnoreCase(day.getDayOfWeek().name())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject timeSheet(JsonObject staff, LocalDate from, LocalDate till) {
         String id = str(staff, "id");
         int[] shift = shiftTimes(str(staff, "shiftID"));
+        boolean overnight = isOvernight(str(staff, "shiftID"));
+        // counted in half days, one per session
         int present = 0, absent = 0, cl = 0, withWage = 0, weekoff = 0, late = 0, early = 0;
         int inSum = 0, outSum = 0, ins = 0, outs = 0, workedSum = 0, workedDays = 0;
         JsonArray rows = new JsonArray();
         for (LocalDate day = from; !day.isAfter(till); day = day.plusDays(1)) {
-            if (day.getDayOfWeek() == DayOfWeek.SUNDAY) {
+            if (weekOff(id, day)) {
                 weekoff++;
             }
             JsonObject attendance = attendance(id, day);
-            List<String> punches = punches(id, day);
+            List<String> punches = punches(id, day, overnight);
             if (attendance == null && punches.isEmpty()) {
                 continue;
             }
@@ -166,14 +186,18 @@ class SalaryEndpoints {
             }
             String lunchOut = punches.size() >= 4 ? punches.get(1) : "";
             String lunchIn = punches.size() >= 4 ? punches.get(2) : "";
-            String type = leaveType(attendance, !punches.isEmpty());
-            switch (type) {
-                case "1": present++; break;
-                case "2": absent++; break;
-                case "3": cl++; withWage++; break;
-                case "4": withWage++; break;
+            String[] sessions = sessions(attendance, !punches.isEmpty());
+            String details = "";
+            for (String type : sessions) {
+                switch (type) {
+                    case "1": present++; break;
+                    case "2": absent++; break;
+                    case "3": cl++; withWage++; break;
+                    case "4": withWage++; break;
+                }
+                details = details.isEmpty() || details.equals(masterName("1", type)) ? masterName("1", type)
+                        : details + " / " + masterName("1", type);
             }
-            String details = masterName("1", type);
             if (!inTime.isEmpty()) {
                 inSum += minutes(inTime);
                 ins++;
@@ -228,11 +252,11 @@ class SalaryEndpoints {
         item.addProperty("name", str(staff, "staffname"));
         item.addProperty("dob", str(staff, "dob"));
         item.addProperty("period", from.format(PayrollServer.DATE) + " - " + till.format(PayrollServer.DATE));
-        item.addProperty("present", String.valueOf(present));
-        item.addProperty("leavewithwage", String.valueOf(withWage));
-        item.addProperty("leavewithoutwage", String.valueOf(absent));
-        item.addProperty("lop", String.valueOf(absent));
-        item.addProperty("cl", String.valueOf(cl));
+        item.addProperty("present", days(present));
+        item.addProperty("leavewithwage", days(withWage));
+        item.addProperty("leavewithoutwage", days(absent));
+        item.addProperty("lop", days(absent));
+        item.addProperty("cl", days(cl));
         item.addProperty("weekoff", String.valueOf(weekoff));
         // the stand-in keeps no holiday calendar, on-duty or comp-off records
         item.addProperty("holiday", "0");
@@ -252,16 +276,29 @@ class SalaryEndpoints {
         return item;
     }
 
-    /** The staff member's punch times of the day as HH:mm, earliest first. */
-    private List<String> punches(String staffID, LocalDate day) {
+    /**
+     * The staff member's punch times of the day as HH:mm, earliest first. For a shift past midnight
+     * the day runs from its noon to the next day's noon.
+     */
+    private List<String> punches(String staffID, LocalDate day, boolean overnight) {
         List<String> times = new ArrayList<>();
+        List<String> nextMorning = new ArrayList<>();
         for (JsonElement e : server.list("punches")) {
             JsonObject p = e.getAsJsonObject();
-            if (str(p, "staffID").equals(staffID) && day.equals(date(str(p, "date")))) {
-                times.add(str(p, "time").substring(0, 5));
+            String time = str(p, "time").substring(0, 5);
+            LocalDate on = date(str(p, "date"));
+            if (!str(p, "staffID").equals(staffID)) {
+                continue;
+            }
+            if (day.equals(on) && (!overnight || time.compareTo("12:00") >= 0)) {
+                times.add(time);
+            } else if (overnight && day.plusDays(1).equals(on) && time.compareTo("12:00") < 0) {
+                nextMorning.add(time);
             }
         }
         times.sort(null);
+        nextMorning.sort(null);
+        times.addAll(nextMorning);
         return times;
     }
 
@@ -269,6 +306,11 @@ class SalaryEndpoints {
     private int[] shiftTimes(String shiftID) {
         Matcher m = SHIFT_TIMES.matcher(masterName("8", shiftID));
         return m.find() ? new int[]{minutes(m.group(1)), minutes(m.group(2))} : null;
+    }
+
+    private boolean isOvernight(String shiftID) {
+        int[] shift = shiftTimes(shiftID);
+        return shift != null && shift[1] < shift[0];
     }
 
     private static boolean inRange(String day, LocalDate from, LocalDate till) {
@@ -366,8 +408,8 @@ class SalaryEndpoints {
 
     /**
      * The month's payslip of a staff member with salary parts, else null. Unmarked days are paid;
-     * absent days (leave type 2) are loss of pay, so each allowance is earned for the salary days
-     * out of the days in the month. Deductions are the fixed parts plus the loan dues of the month.
+     * each absent session (leave type 2) is half a day's loss of pay, so each allowance is earned for
+     * the salary days out of the days in the month. Deductions are the fixed parts plus the loan dues of the month.
      */
     private JsonObject payslip(JsonObject staff, YearMonth month) {
         String id = str(staff, "id");
@@ -380,22 +422,26 @@ class SalaryEndpoints {
         if (parts.isEmpty()) {
             return null;
         }
+        boolean overnight = isOvernight(str(staff, "shiftID"));
+        // counted in half days, one per session
         int days = month.lengthOfMonth(), present = 0, leave = 0, absent = 0;
         for (int d = 1; d <= days; d++) {
             LocalDate day = month.atDay(d);
-            switch (leaveType(attendance(id, day), !punches(id, day).isEmpty())) {
-                case "1": present++; break;
-                case "2": absent++; break;
-                case "3": case "4": leave++; break;
+            for (String type : sessions(attendance(id, day), !punches(id, day, overnight).isEmpty())) {
+                switch (type) {
+                    case "1": present++; break;
+                    case "2": absent++; break;
+                    case "3": case "4": leave++; break;
+                }
             }
         }
-        int salaryDays = days - absent;
+        int salaryHalves = 2 * days - absent;
         JsonArray counts = new JsonArray();
-        counts.add(count("Days in month", days));
-        counts.add(count("Present", present));
-        counts.add(count("Leave", leave));
-        counts.add(count("LOP", absent));
-        counts.add(count("Salary days", salaryDays));
+        counts.add(count("Days in month", days(2 * days)));
+        counts.add(count("Present", days(present)));
+        counts.add(count("Leave", days(leave)));
+        counts.add(count("LOP", days(absent)));
+        counts.add(count("Salary days", days(salaryHalves)));
         JsonArray allowances = new JsonArray();
         JsonArray deductions = new JsonArray();
         BigDecimal gross = BigDecimal.ZERO.setScale(2);
@@ -403,8 +449,8 @@ class SalaryEndpoints {
         for (JsonObject part : parts) {
             BigDecimal actual = amount(str(part, "amount")).setScale(2);
             if (str(part, "type").equals("allowance")) {
-                BigDecimal earned = actual.multiply(BigDecimal.valueOf(salaryDays))
-                        .divide(BigDecimal.valueOf(days), 2, RoundingMode.HALF_UP);
+                BigDecimal earned = actual.multiply(BigDecimal.valueOf(salaryHalves))
+                        .divide(BigDecimal.valueOf(2 * days), 2, RoundingMode.HALF_UP);
                 JsonObject row = new JsonObject();
                 row.addProperty("name", str(part, "name"));
                 row.addProperty("earned", earned.toPlainString());
@@ -450,10 +496,10 @@ class SalaryEndpoints {
         return item;
     }
 
-    private static JsonObject count(String name, int days) {
+    private static JsonObject count(String name, String days) {
         JsonObject row = new JsonObject();
         row.addProperty("name", name);
-        row.addProperty("days", String.valueOf(days));
+        row.addProperty("days", days);
         return row;
     }
 
