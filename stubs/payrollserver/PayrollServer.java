@@ -77,19 +77,13 @@ public class PayrollServer {
         store = new JsonParser().parse(reader).getAsJsonObject();
         resolveRelativeDates();
         new AuthEndpoints(this).register();
-        // Endpoint groups being written in parallel; joined directly once all are in.
-        for (String group : new String[]{"AttendanceEndpoints", "PermissionOtEndpoints", "ApprovalEndpoints",
-                "DashboardEndpoints", "StaffEndpoints", "SalaryEndpoints", "TrackingEndpoints"}) {
-            try {
-                Class.forName("payrollserver." + group).getDeclaredConstructor(PayrollServer.class)
-                        .newInstance(this).getClass().getDeclaredMethod("register").invoke(
-                                Class.forName("payrollserver." + group).getDeclaredConstructor(PayrollServer.class).newInstance(this));
-            } catch (ClassNotFoundException e) {
-                // not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        new AttendanceEndpoints(this).register();
+        new PermissionOtEndpoints(this).register();
+        new ApprovalEndpoints(this).register();
+        new DashboardEndpoints(this).register();
+        new StaffEndpoints(this).register();
+        new SalaryEndpoints(this).register();
+        new TrackingEndpoints(this).register();
     }
 
     public void register(String path, Handler handler) {
