@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 
 import static payrollserver.PayrollServer.DATE;
+import static payrollserver.PayrollServer.STATUS_NAMES;
 import static payrollserver.PayrollServer.date;
 import static payrollserver.PayrollServer.matches;
+import static payrollserver.PayrollServer.statusMatches;
 import static payrollserver.PayrollServer.str;
 import static payrollserver.PayrollServer.within;
 
@@ -23,7 +25,6 @@ class ApprovalEndpoints {
     /** The list each approveData typeID changes, by typeID - 1 (1 attendance ... 6 leave requests). */
     private static final String[] APPROVAL_LISTS = {"attendance", "permissions", "ot", "advances", "loanRequests",
             "leaveRequests"};
-    private static final String[] STATUS_NAMES = {"Pending", "Approved", "Rejected"};
 
     private final PayrollServer server;
 
@@ -108,7 +109,7 @@ class ApprovalEndpoints {
                     item.addProperty("refdt", str(leave, "date"));
                     item.addProperty("dateFrom", str(leave, "dateFrom"));
                     item.addProperty("dateTill", str(leave, "dateTill"));
-                    item.addProperty("leaveType", masterName("1", str(leave, "leaveTypeID")));
+                    item.addProperty("leaveType", server.masterName("1", str(leave, "leaveTypeID")));
                     item.addProperty("mfrom", str(leave, "sessionFrom").equals("Morning") ? "1" : "0");
                     item.addProperty("efrom", str(leave, "sessionFrom").equals("Evening") ? "1" : "0");
                     item.addProperty("mtill", str(leave, "sessionTill").equals("Morning") ? "1" : "0");
@@ -121,11 +122,6 @@ class ApprovalEndpoints {
         });
     }
 
-    /** Status filter: "3" (All) or empty lists every record. */
-    private static boolean statusMatches(String filter, JsonObject record) {
-        return filter.isEmpty() || filter.equals("3") || filter.equals(str(record, "status"));
-    }
-
     /** The reply's common keys: id, status by name, and the staff's name, branch and department. */
     private JsonObject staffItem(JsonObject record) {
         JsonObject staff = server.find("staff", "id", str(record, "staffID"));
@@ -133,19 +129,9 @@ class ApprovalEndpoints {
         item.addProperty("id", str(record, "id"));
         item.addProperty("status", STATUS_NAMES[Integer.parseInt(str(record, "status"))]);
         item.addProperty("name", staff == null ? "" : str(staff, "staffname"));
-        item.addProperty("branch", staff == null ? "" : masterName("6", str(staff, "branchID")));
-        item.addProperty("dept", staff == null ? "" : masterName("5", str(staff, "departmentID")));
+        item.addProperty("branch", staff == null ? "" : server.masterName("6", str(staff, "branchID")));
+        item.addProperty("dept", staff == null ? "" : server.masterName("5", str(staff, "departmentID")));
         return item;
-    }
-
-    private String masterName(String typeID, String id) {
-        for (JsonElement e : server.list("masters")) {
-            JsonObject master = e.getAsJsonObject();
-            if (str(master, "typeID").equals(typeID) && str(master, "id").equals(id)) {
-                return str(master, "name");
-            }
-        }
-        return "";
     }
 
     private static String amount(double value) {

@@ -11,19 +11,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static payrollserver.PayrollServer.STATUS_NAMES;
+import static payrollserver.PayrollServer.lenientDate;
 import static payrollserver.PayrollServer.matches;
+import static payrollserver.PayrollServer.staffMatches;
+import static payrollserver.PayrollServer.statusMatches;
 import static payrollserver.PayrollServer.str;
+import static payrollserver.PayrollServer.time;
 
 class AttendanceEndpoints {
 
-    private static final DateTimeFormatter LENIENT_DATE = DateTimeFormatter.ofPattern("d/M/yyyy");
     private static final String ABSENT = "2";
-    private static final String[] STATUS = {"Pending", "Approved", "Rejected"};
 
     private final PayrollServer server;
 
@@ -73,7 +75,7 @@ class AttendanceEndpoints {
             String second = at(session2, i).isEmpty() && record != null ? second(record) : at(session2, i);
             first = first.isEmpty() ? second : first;
             second = second.isEmpty() ? first : second;
-            if (leaveType(first) == null || leaveType(second) == null) {
+            if (server.master("1", first) == null || server.master("1", second) == null) {
                 throw new PayrollServer.ApiError("Select the session's leave type");
             }
             if (record == null) {
@@ -102,11 +104,9 @@ class AttendanceEndpoints {
         for (JsonElement e : server.list("attendance")) {
             JsonObject record = e.getAsJsonObject();
             JsonObject staff = server.find("staff", "id", str(record, "staffID"));
-            String status = r.p("approvalStatusID").equals("3") ? "" : r.p("approvalStatusID");
             if (staff != null && inRange(str(record, "date"), r.p("attendanceFromDt"), r.p("attendanceTillDt"))
-                    && staffMatches(r, staff, "staffID", "branchID", "deptID", "designationID")
-                    && matches(r.p("shiftID"), record, "shiftID")
-                    && (status.isEmpty() || status.equals(str(record, "status")))
+                    && staffMatches(r, staff) && matches(r.p("shiftID"), record, "shiftID")
+                    && statusMatches(r.p("approvalStatusID"), record)
                     && hasType(record, r.p("leaveTypeID"))) {
                 found.add(record);
             }
@@ -120,16 +120,17 @@ class AttendanceEndpoints {
             item.addProperty("id", str(record, "id"));
             item.addProperty("staffid", str(record, "staffID"));
             item.addProperty("name", str(staff, "staffname"));
-            item.addProperty("branch", master("6", str(staff, "branchID")));
-            item.addProperty("dept", master("5", str(staff, "departmentID")));
+            item.addProperty("branch", server.masterName("6", str(staff, "branchID")));
+            item.addProperty("dept", server.masterName("5", str(staff, "departmentID")));
             item.addProperty("refdt", str(record, "date"));
             item.addProperty("intime", str(record, "inTime"));
             item.addProperty("outtime", str(record, "outTime"));
-            item.addProperty("session1", master("1", str(record, "leaveTypeID")));
-            item.addProperty("session2", master("1", second(record)));
+            item.addProperty("session1", server.masterName("1", str(record, "leaveTypeID")));
+            item.addProperty("session2", server.masterName("1", second(record)));
             item.addProperty("shiftID", str(record, "shiftID"));
-            item.addProperty("shift", master("8", str(record, "shiftID")));
-            item.addProperty("status", STATUS[str(record, "status").isEmpty() ? 0 : Integer.parseInt(str(record, "status"))]);
+            item.addProperty("shift", server.masterName("8", str(record, "shiftID")));
+            item.addProperty("status",
+                    STATUS_NAMES[str(record, "status").isEmpty() ? 0 : Integer.parseInt(str(record, "status"))]);
             items.add(item);
         }
         return items;
@@ -142,8 +143,8 @@ class AttendanceEndpoints {
      */
     private Object staffDayList(PayrollServer.Request r) {
         JsonArray items = new JsonArray();
-        LocalDate from = parse(r.p("attendanceFromDt"));
-        LocalDate till = parse(r.p("attendanceTillDt"));
+        LocalDate from = lenientDate(r.p("attendanceFromDt"));
+        LocalDate till = lenientDate(r.p("attendanceTillDt"));
         if (from == null || till == null) {
             return items;
         }
@@ -154,7 +155,7 @@ class AttendanceEndpoints {
                 JsonObject record = staffDay(str(staff, "id"), date);
                 boolean kept = record == null ? matches(r.p("typeIdStr"), typeOnly(ABSENT), "leaveTypeID")
                         : hasType(record, r.p("typeIdStr"));
-                if (kept && staffMatches(r, staff, "staffID", "branchID", "deptID", "designationID")) {
+                if (kept && staffMatches(r, staff)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("staffid", str(staff, "id"));
                     item.addProperty("name", str(staff, "staffname"));
@@ -189,8 +190,8 @@ class AttendanceEndpoints {
             item.addProperty("staffID", str(staff, "id"));
             item.addProperty("staffName", str(staff, "staffname"));
             item.addProperty("leavedt", date);
-            item.addProperty("session1", record == null ? "" : master("1", str(record, "leaveTypeID")));
-            item.addProperty("session2", record == null ? "" : master("1", second(record)));
+            item.addProperty("session1", record == null ? "" : server.masterName("1", str(record, "leaveTypeID")));
+            item.addProperty("session2", record == null ? "" : server.masterName("1", second(record)));
             item.addProperty("inTime", record == null ? "" : str(record, "inTime"));
             item.addProperty("outTime", record == null ? "" : str(record, "outTime"));
             item.addProperty("selected", false);
@@ -200,12 +201,6 @@ class AttendanceEndpoints {
     }
 
     // ---- helpers ----
-
-    private boolean staffMatches(PayrollServer.Request r, JsonObject staff, String staffParam, String branchParam,
-                                 String deptParam, String designationParam) {
-        return matches(r.p(staffParam), staff, "id") && matches(r.p(branchParam), staff, "branchID")
-                && matches(r.p(deptParam), staff, "departmentID") && matches(r.p(designationParam), staff, "designationID");
-    }
 
     private JsonObject staffDay(String staffId, String date) {
         for (JsonElement e : server.list("attendance")) {
@@ -233,26 +228,6 @@ class AttendanceEndpoints {
         return o;
     }
 
-    private JsonObject leaveType(String id) {
-        for (JsonElement e : server.list("masters")) {
-            JsonObject m = e.getAsJsonObject();
-            if (str(m, "typeID").equals("1") && str(m, "id").equals(id)) {
-                return m;
-            }
-        }
-        return null;
-    }
-
-    private String master(String typeId, String id) {
-        for (JsonElement e : server.list("masters")) {
-            JsonObject m = e.getAsJsonObject();
-            if (str(m, "typeID").equals(typeId) && str(m, "id").equals(id)) {
-                return str(m, "name");
-            }
-        }
-        return "";
-    }
-
     /** The first and last punch time (HH:mm) of the staff's day, "" when none. */
     private String[] punches(String staffId, String date) {
         String first = "";
@@ -269,30 +244,16 @@ class AttendanceEndpoints {
     }
 
     private static boolean inRange(String date, String from, String till) {
-        LocalDate d = parse(date);
-        LocalDate f = parse(from);
-        LocalDate t = parse(till);
+        LocalDate d = lenientDate(date);
+        LocalDate f = lenientDate(from);
+        LocalDate t = lenientDate(till);
         return d != null && (f == null || !d.isBefore(f)) && (t == null || !d.isAfter(t));
-    }
-
-    /** A d/M/yyyy or dd/MM/yyyy date (as the app's pickers write them), null when empty. */
-    private static LocalDate parse(String text) {
-        return text.isEmpty() ? null : LocalDate.parse(text.trim(), LENIENT_DATE);
     }
 
     /** The date as stored (dd/MM/yyyy), null when empty. */
     private static String day(String text) {
-        LocalDate d = parse(text);
+        LocalDate d = lenientDate(text);
         return d == null ? null : d.format(PayrollServer.DATE);
-    }
-
-    /** "9:5", "09:05" or "09:05:00" as stored, "HH:mm"; "" stays "". */
-    private static String time(String text) {
-        String[] parts = text.trim().split(":");
-        if (parts.length < 2) {
-            return "";
-        }
-        return String.format("%02d:%02d", Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
     }
 
     /** The "~"-joined values of a parameter, trimmed, without the trailing empty one. */

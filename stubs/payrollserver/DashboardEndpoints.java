@@ -11,18 +11,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static payrollserver.PayrollServer.lenientDate;
 import static payrollserver.PayrollServer.matches;
+import static payrollserver.PayrollServer.minutes;
 import static payrollserver.PayrollServer.str;
+import static payrollserver.PayrollServer.time;
 
 class DashboardEndpoints {
 
-    private static final DateTimeFormatter LENIENT_DATE = DateTimeFormatter.ofPattern("d/M/yyyy");
     private static final String ABSENT = "2";
     /** Pending approvals: list key and the name ApprovalActivity's tabs give it. */
     private static final String[][] APPROVALS = {{"attendance", "Attendance"}, {"permissions", "Permission"},
@@ -70,7 +71,7 @@ class DashboardEndpoints {
                 continue;
             }
             shiftStaff++;
-            if (weekOff(staff, date)) {
+            if (server.weekOff(str(staff, "id"), date)) {
                 JsonObject item = staffItem(staff, "mob");
                 item.addProperty("date", date.format(PayrollServer.DATE));
                 weekOffs.add(item);
@@ -130,7 +131,7 @@ class DashboardEndpoints {
             int n = 0;
             for (JsonElement e : server.list("permissions")) {
                 JsonObject permission = e.getAsJsonObject();
-                if (date.equals(parse(str(permission, "date")))
+                if (date.equals(lenientDate(str(permission, "date")))
                         && str(permission, "permissionTypeID").equals(str(type, "id"))) {
                     n++;
                 }
@@ -177,7 +178,7 @@ class DashboardEndpoints {
     private JsonArray birthdays(LocalDate date) {
         JsonArray items = new JsonArray();
         for (JsonObject staff : staff()) {
-            LocalDate dob = parse(str(staff, "dob"));
+            LocalDate dob = lenientDate(str(staff, "dob"));
             if (active(staff) && dob != null && dob.getDayOfMonth() == date.getDayOfMonth()
                     && dob.getMonth() == date.getMonth()) {
                 JsonObject item = staffItem(staff, "mobile");
@@ -195,8 +196,8 @@ class DashboardEndpoints {
      * punch and hours of the days with at least two punches.
      */
     private Object bioLog(PayrollServer.Request r) {
-        LocalDate from = parse(r.p("datefromStr"));
-        LocalDate till = parse(r.p("datetillStr"));
+        LocalDate from = lenientDate(r.p("datefromStr"));
+        LocalDate till = lenientDate(r.p("datetillStr"));
         String timeFrom = time(r.p("timefrom"));
         String timeTill = time(r.p("timetill"));
         JsonArray items = new JsonArray();
@@ -206,7 +207,7 @@ class DashboardEndpoints {
             }
             Map<LocalDate, List<JsonObject>> days = new TreeMap<>();
             for (JsonObject punch : punches(str(staff, "id"), null)) {
-                LocalDate d = parse(str(punch, "date"));
+                LocalDate d = lenientDate(str(punch, "date"));
                 String t = time(str(punch, "time"));
                 if ((from == null || !d.isBefore(from)) && (till == null || !d.isAfter(till))
                         && (timeFrom.isEmpty() || t.compareTo(timeFrom) >= 0)
@@ -278,20 +279,11 @@ class DashboardEndpoints {
         return found;
     }
 
-    private String master(String typeId, String id) {
-        for (JsonObject m : masters(typeId)) {
-            if (str(m, "id").equals(id)) {
-                return str(m, "name");
-            }
-        }
-        return "";
-    }
-
     /** The staff member's attendance record of the day, or null. */
     private JsonObject attendance(String staffId, LocalDate date) {
         for (JsonElement e : server.list("attendance")) {
             JsonObject record = e.getAsJsonObject();
-            if (str(record, "staffID").equals(staffId) && date.equals(parse(str(record, "date")))) {
+            if (str(record, "staffID").equals(staffId) && date.equals(lenientDate(str(record, "date")))) {
                 return record;
             }
         }
@@ -306,7 +298,7 @@ class DashboardEndpoints {
         int n = 0;
         for (JsonElement e : server.list("attendance")) {
             JsonObject record = e.getAsJsonObject();
-            if (date.equals(parse(str(record, "date"))) && matches(shift, record, "shiftID")
+            if (date.equals(lenientDate(str(record, "date"))) && matches(shift, record, "shiftID")
                     && server.find("staff", "id", str(record, "staffID")) != null
                     && (typeId.isEmpty() || hasType(record, typeId))) {
                 n++;
@@ -324,7 +316,7 @@ class DashboardEndpoints {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : server.list("punches")) {
             JsonObject punch = e.getAsJsonObject();
-            if (str(punch, "staffID").equals(staffId) && (date == null || date.equals(parse(str(punch, "date"))))) {
+            if (str(punch, "staffID").equals(staffId) && (date == null || date.equals(lenientDate(str(punch, "date"))))) {
                 found.add(punch);
             }
         }
@@ -342,23 +334,12 @@ class DashboardEndpoints {
         return n;
     }
 
-    /** True when the seeded "weekOffs" give the staff member the date's weekday off. */
-    private boolean weekOff(JsonObject staff, LocalDate date) {
-        for (JsonElement e : server.list("weekOffs")) {
-            JsonObject off = e.getAsJsonObject();
-            if (str(off, "staffID").equals(str(staff, "id")) && str(off, "day").equalsIgnoreCase(date.getDayOfWeek().name())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private JsonObject staffItem(JsonObject staff, String mobileKey) {
         JsonObject item = new JsonObject();
         item.addProperty("staffname", str(staff, "staffname"));
-        item.addProperty("branch", master("6", str(staff, "branchID")));
-        item.addProperty("department", master("5", str(staff, "departmentID")));
-        item.addProperty("designation", master("4", str(staff, "designationID")));
+        item.addProperty("branch", server.masterName("6", str(staff, "branchID")));
+        item.addProperty("department", server.masterName("5", str(staff, "departmentID")));
+        item.addProperty("designation", server.masterName("4", str(staff, "designationID")));
         item.addProperty(mobileKey, str(staff, "mobile"));
         return item;
     }
@@ -377,33 +358,14 @@ class DashboardEndpoints {
     // ---- dates and times ----
 
     private static boolean inLast30Days(String text, LocalDate date) {
-        LocalDate d = parse(text);
+        LocalDate d = lenientDate(text);
         return d != null && !d.isAfter(date) && d.isAfter(date.minusDays(30));
-    }
-
-    /** A d/M/yyyy or dd/MM/yyyy date (as the app's pickers write them), null when empty. */
-    private static LocalDate parse(String text) {
-        return text.isEmpty() ? null : LocalDate.parse(text.trim(), LENIENT_DATE);
     }
 
     /** The requested day, today when empty. */
     private static LocalDate day(String text) {
-        LocalDate d = parse(text);
+        LocalDate d = lenientDate(text);
         return d == null ? LocalDate.now() : d;
-    }
-
-    /** "9:5", "09:05" or "09:05:30" as "HH:mm"; "" stays "". */
-    private static String time(String text) {
-        String[] parts = text.trim().split(":");
-        if (parts.length < 2) {
-            return "";
-        }
-        return String.format("%02d:%02d", Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
-    }
-
-    private static int minutes(String text) {
-        String hhmm = time(text);
-        return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(3));
     }
 
     private static String clock(int minutes) {

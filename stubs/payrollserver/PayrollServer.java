@@ -34,6 +34,9 @@ public class PayrollServer {
 
     public static final String PORT_PROPERTY = "payroll.server.port";
     public static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    /** Approval statuses by their stored id: "0" pending, "1" approved, "2" rejected. */
+    public static final String[] STATUS_NAMES = {"Pending", "Approved", "Rejected"};
+    private static final DateTimeFormatter LENIENT_DATE = DateTimeFormatter.ofPattern("d/M/yyyy");
 
     /** One endpoint: turns a request into the envelope's data, or throws ApiError. */
     public interface Handler {
@@ -229,8 +232,51 @@ public class PayrollServer {
 
     /** True when the filter is empty ("", "0", "all") or equals the record's field. */
     public static boolean matches(String filter, JsonObject o, String field) {
-        return filter.isEmpty() || filter.equals("0") || filter.equalsIgnoreCase("all")
-                || filter.equals(str(o, field));
+        return any(filter) || filter.equals(str(o, field));
+    }
+
+    /** True when the filter means all ("", "0", "all"). */
+    public static boolean any(String filter) {
+        return filter.isEmpty() || filter.equals("0") || filter.equalsIgnoreCase("all");
+    }
+
+    /** The staff filters the registers share: staffID, branchID, deptID and designationID. */
+    public static boolean staffMatches(Request r, JsonObject staff) {
+        return matches(r.p("staffID"), staff, "id") && matches(r.p("branchID"), staff, "branchID")
+                && matches(r.p("deptID"), staff, "departmentID") && matches(r.p("designationID"), staff, "designationID");
+    }
+
+    /** Approval status: "3" or nothing means all; "0" is a status here (pending), not "no filter". */
+    public static boolean statusMatches(String filter, JsonObject record) {
+        return filter.isEmpty() || filter.equals("3") || filter.equals(str(record, "status"));
+    }
+
+    /** The master of that type and id, or null. */
+    public JsonObject master(String typeID, String id) {
+        for (JsonElement e : list("masters")) {
+            JsonObject master = e.getAsJsonObject();
+            if (str(master, "typeID").equals(typeID) && str(master, "id").equals(id)) {
+                return master;
+            }
+        }
+        return null;
+    }
+
+    /** The name of the master of that type and id, "" when none. */
+    public String masterName(String typeID, String id) {
+        JsonObject master = master(typeID, id);
+        return master == null ? "" : str(master, "name");
+    }
+
+    /** True when the seeded "weekOffs" give the staff member the day's weekday off. */
+    public boolean weekOff(String staffID, LocalDate day) {
+        for (JsonElement e : list("weekOffs")) {
+            JsonObject off = e.getAsJsonObject();
+            if (str(off, "staffID").equals(staffID) && str(off, "day").equalsIgnoreCase(day.getDayOfWeek().name())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A dd/MM/yyyy date; empty means none. */
@@ -242,6 +288,26 @@ public class PayrollServer {
     public static boolean within(String day, String from, String to) {
         LocalDate d = date(day);
         return d != null && (from.isEmpty() || !d.isBefore(date(from))) && (to.isEmpty() || !d.isAfter(date(to)));
+    }
+
+    /** A d/M/yyyy or dd/MM/yyyy date (as the app's pickers write them), null when empty. */
+    public static LocalDate lenientDate(String text) {
+        return text.isEmpty() ? null : LocalDate.parse(text.trim(), LENIENT_DATE);
+    }
+
+    /** "9:5", "09:05" or "09:05:30" as "HH:mm"; "" stays "". */
+    public static String time(String text) {
+        String[] parts = text.trim().split(":");
+        if (parts.length < 2) {
+            return "";
+        }
+        return String.format("%02d:%02d", Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
+    }
+
+    /** The minute of the day of "H:m" or "HH:mm[:ss]". */
+    public static int minutes(String time) {
+        String[] parts = time.split(":");
+        return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
     }
 
     public static String newSession() {

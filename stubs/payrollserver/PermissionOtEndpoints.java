@@ -15,14 +15,15 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 
+import static payrollserver.PayrollServer.STATUS_NAMES;
 import static payrollserver.PayrollServer.date;
 import static payrollserver.PayrollServer.matches;
+import static payrollserver.PayrollServer.staffMatches;
+import static payrollserver.PayrollServer.statusMatches;
 import static payrollserver.PayrollServer.str;
 import static payrollserver.PayrollServer.within;
 
 class PermissionOtEndpoints {
-
-    private static final String[] STATUS = {"Pending", "Approved", "Rejected"};
 
     private final PayrollServer server;
 
@@ -36,7 +37,7 @@ class PermissionOtEndpoints {
         server.register("attendance/addPermission", r -> {
             JsonObject staff = staff(r.p("staffID"));
             String day = day(r.p("permissionDt"));
-            if (masterName("2", r.p("permissionTypeID")).isEmpty()) {
+            if (server.masterName("2", r.p("permissionTypeID")).isEmpty()) {
                 throw new PayrollServer.ApiError("Select a permission type");
             }
             LocalTime from = time(r.p("timeFrom"));
@@ -68,7 +69,7 @@ class PermissionOtEndpoints {
                 }
                 JsonObject item = staffColumns(permission, staff);
                 item.addProperty("permissionTypeID", str(permission, "permissionTypeID"));
-                item.addProperty("permissionType", masterName("2", str(permission, "permissionTypeID")));
+                item.addProperty("permissionType", server.masterName("2", str(permission, "permissionTypeID")));
                 item.addProperty("reason", str(permission, "reason"));
                 Duration length = Duration.between(LocalTime.parse(str(permission, "timeFrom")),
                         LocalTime.parse(str(permission, "timeTill")));
@@ -157,30 +158,19 @@ class PermissionOtEndpoints {
         });
     }
 
-    /** The staff filters both registers share. */
-    private static boolean staffMatches(PayrollServer.Request r, JsonObject staff) {
-        return matches(r.p("staffID"), staff, "id") && matches(r.p("branchID"), staff, "branchID")
-                && matches(r.p("deptID"), staff, "departmentID") && matches(r.p("designationID"), staff, "designationID");
-    }
-
-    /** Approval status: "3" or nothing means all; "0" is a status here (pending), not "no filter". */
-    private static boolean statusMatches(String filter, JsonObject record) {
-        return filter.isEmpty() || filter.equals("3") || filter.equals(str(record, "status"));
-    }
-
     /** The columns every register row has: id, staff, branch, department, date, times, status. */
     private JsonObject staffColumns(JsonObject record, JsonObject staff) {
         JsonObject item = new JsonObject();
         item.addProperty("id", str(record, "id"));
         item.addProperty("staffid", str(staff, "id"));
         item.addProperty("name", str(staff, "staffname"));
-        item.addProperty("branch", masterName("6", str(staff, "branchID")));
-        item.addProperty("dept", masterName("5", str(staff, "departmentID")));
+        item.addProperty("branch", server.masterName("6", str(staff, "branchID")));
+        item.addProperty("dept", server.masterName("5", str(staff, "departmentID")));
         item.addProperty("refdt", str(record, "date"));
         item.addProperty("intime", str(record, "timeFrom"));
         item.addProperty("outtime", str(record, "timeTill"));
         String status = str(record, "status");
-        item.addProperty("status", status.matches("[012]") ? STATUS[Integer.parseInt(status)] : status);
+        item.addProperty("status", status.matches("[012]") ? STATUS_NAMES[Integer.parseInt(status)] : status);
         return item;
     }
 
@@ -190,16 +180,6 @@ class PermissionOtEndpoints {
             throw new PayrollServer.ApiError("Staff not found");
         }
         return staff;
-    }
-
-    private String masterName(String typeID, String id) {
-        for (JsonElement e : server.list("masters")) {
-            JsonObject master = e.getAsJsonObject();
-            if (str(master, "typeID").equals(typeID) && str(master, "id").equals(id)) {
-                return str(master, "name");
-            }
-        }
-        return "";
     }
 
     /** A dd/MM/yyyy day as sent, refused when it is not one. */

@@ -23,6 +23,7 @@ import java.util.regex.Pattern;
 
 import static payrollserver.PayrollServer.date;
 import static payrollserver.PayrollServer.matches;
+import static payrollserver.PayrollServer.minutes;
 import static payrollserver.PayrollServer.str;
 
 class SalaryEndpoints {
@@ -65,8 +66,8 @@ class SalaryEndpoints {
                 if (loans.size() > 0) {
                     JsonObject item = new JsonObject();
                     item.addProperty("staffName", str(staff, "staffname"));
-                    item.addProperty("branch", masterName("6", str(staff, "branchID")));
-                    item.addProperty("dept", masterName("5", str(staff, "departmentID")));
+                    item.addProperty("branch", server.masterName("6", str(staff, "branchID")));
+                    item.addProperty("dept", server.masterName("5", str(staff, "departmentID")));
                     item.addProperty("mob", str(staff, "mobile"));
                     item.addProperty("totalLoan", total.toPlainString());
                     item.addProperty("totalLoanPaid", paid.toPlainString());
@@ -108,16 +109,6 @@ class SalaryEndpoints {
         return found;
     }
 
-    private String masterName(String typeID, String id) {
-        for (JsonElement e : server.list("masters")) {
-            JsonObject master = e.getAsJsonObject();
-            if (str(master, "typeID").equals(typeID) && str(master, "id").equals(id)) {
-                return str(master, "name");
-            }
-        }
-        return "";
-    }
-
     /** The staff member's attendance of the day that was not rejected, the last one stored. */
     private JsonObject attendance(String staffID, LocalDate day) {
         JsonObject found = null;
@@ -149,16 +140,6 @@ class SalaryEndpoints {
         return halves / 2 + (halves % 2 == 0 ? "" : ".5");
     }
 
-    private boolean weekOff(String staffID, LocalDate day) {
-        for (JsonElement e : server.list("weekOffs")) {
-            JsonObject off = e.getAsJsonObject();
-            if (str(off, "staffID").equals(staffID) && str(off, "day").equalsIgnoreCase(day.getDayOfWeek().name())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private JsonObject timeSheet(JsonObject staff, LocalDate from, LocalDate till) {
         String id = str(staff, "id");
         int[] shift = shiftTimes(str(staff, "shiftID"));
@@ -168,7 +149,7 @@ class SalaryEndpoints {
         int inSum = 0, outSum = 0, ins = 0, outs = 0, workedSum = 0, workedDays = 0;
         JsonArray rows = new JsonArray();
         for (LocalDate day = from; !day.isAfter(till); day = day.plusDays(1)) {
-            if (weekOff(id, day)) {
+            if (server.weekOff(id, day)) {
                 weekoff++;
             }
             JsonObject attendance = attendance(id, day);
@@ -195,8 +176,8 @@ class SalaryEndpoints {
                     case "3": cl++; withWage++; break;
                     case "4": withWage++; break;
                 }
-                details = details.isEmpty() || details.equals(masterName("1", type)) ? masterName("1", type)
-                        : details + " / " + masterName("1", type);
+                details = details.isEmpty() || details.equals(server.masterName("1", type)) ? server.masterName("1", type)
+                        : details + " / " + server.masterName("1", type);
             }
             if (!inTime.isEmpty()) {
                 inSum += minutes(inTime);
@@ -304,7 +285,7 @@ class SalaryEndpoints {
 
     /** Start and end minute of the shift, from its name ("General 09:00-17:30"); null when unknown. */
     private int[] shiftTimes(String shiftID) {
-        Matcher m = SHIFT_TIMES.matcher(masterName("8", shiftID));
+        Matcher m = SHIFT_TIMES.matcher(server.masterName("8", shiftID));
         return m.find() ? new int[]{minutes(m.group(1)), minutes(m.group(2))} : null;
     }
 
@@ -316,11 +297,6 @@ class SalaryEndpoints {
     private static boolean inRange(String day, LocalDate from, LocalDate till) {
         LocalDate d = day.isEmpty() ? null : date(day);
         return d != null && !d.isBefore(from) && !d.isAfter(till);
-    }
-
-    private static int minutes(String time) {
-        String[] parts = time.split(":");
-        return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
     }
 
     /** Minutes from one time to the next, past midnight when the second is earlier. */
@@ -481,8 +457,8 @@ class SalaryEndpoints {
         }
         JsonObject item = new JsonObject();
         item.addProperty("name", str(staff, "staffname"));
-        item.addProperty("branch", masterName("6", str(staff, "branchID")));
-        item.addProperty("dept", masterName("5", str(staff, "departmentID")));
+        item.addProperty("branch", server.masterName("6", str(staff, "branchID")));
+        item.addProperty("dept", server.masterName("5", str(staff, "departmentID")));
         item.addProperty("mob", str(staff, "mobile"));
         item.addProperty("bank", str(staff, "bank"));
         item.addProperty("accno", str(staff, "accno"));

@@ -16,8 +16,10 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 
 import static payrollserver.PayrollServer.DATE;
+import static payrollserver.PayrollServer.any;
 import static payrollserver.PayrollServer.date;
 import static payrollserver.PayrollServer.matches;
+import static payrollserver.PayrollServer.staffMatches;
 import static payrollserver.PayrollServer.str;
 import static payrollserver.PayrollServer.within;
 
@@ -40,16 +42,14 @@ class StaffEndpoints {
                 JsonObject staff = e.getAsJsonObject();
                 // staff records without the field are active
                 String active = str(staff, "isActive").isEmpty() ? "1" : str(staff, "isActive");
-                if (matches(r.p("branchID"), staff, "branchID") && matches(r.p("deptID"), staff, "departmentID")
-                        && matches(r.p("designationID"), staff, "designationID") && matches(r.p("staffID"), staff, "id")
-                        && (r.p("isActive").isEmpty() || r.p("isActive").equals(active))) {
+                if (staffMatches(r, staff) && (r.p("isActive").isEmpty() || r.p("isActive").equals(active))) {
                     JsonObject item = new JsonObject();
                     for (String field : PROFILE_FIELDS) {
                         item.addProperty(field, str(staff, field));
                     }
-                    item.addProperty("branch", master("6", str(staff, "branchID")));
-                    item.addProperty("department", master("5", str(staff, "departmentID")));
-                    item.addProperty("designation", master("4", str(staff, "designationID")));
+                    item.addProperty("branch", server.masterName("6", str(staff, "branchID")));
+                    item.addProperty("department", server.masterName("5", str(staff, "departmentID")));
+                    item.addProperty("designation", server.masterName("4", str(staff, "designationID")));
                     items.add(item);
                 }
             }
@@ -67,9 +67,9 @@ class StaffEndpoints {
                     JsonObject item = memo.deepCopy();
                     item.addProperty("name", str(staff, "staffname"));
                     item.addProperty("code", str(staff, "staffcode"));
-                    item.addProperty("branch", master("6", str(staff, "branchID")));
-                    item.addProperty("dept", master("5", str(staff, "departmentID")));
-                    item.addProperty("memoType", master("7", str(memo, "memoTypeID")));
+                    item.addProperty("branch", server.masterName("6", str(staff, "branchID")));
+                    item.addProperty("dept", server.masterName("5", str(staff, "departmentID")));
+                    item.addProperty("memoType", server.masterName("7", str(memo, "memoTypeID")));
                     items.add(item);
                 }
             }
@@ -81,7 +81,7 @@ class StaffEndpoints {
             if (server.find("staff", "id", r.p("staffID")) == null) {
                 throw new PayrollServer.ApiError("Select a staff");
             }
-            if (master("7", r.p("memoTypeID")).isEmpty()) {
+            if (server.masterName("7", r.p("memoTypeID")).isEmpty()) {
                 throw new PayrollServer.ApiError("Select a memo type");
             }
             if (date(r.p("refDt")) == null) {
@@ -128,9 +128,10 @@ class StaffEndpoints {
                         row.addProperty("id", entry == null ? "" : str(entry, "id"));
                         row.addProperty("staffid", str(staff, "id"));
                         row.addProperty("name", str(staff, "staffname"));
-                        row.addProperty("branch", master("6", str(staff, "branchID")));
-                        row.addProperty("department", master("5", department));
-                        row.addProperty("shift", master("8", entry == null ? str(staff, "shiftID") : str(entry, "shiftID")));
+                        row.addProperty("branch", server.masterName("6", str(staff, "branchID")));
+                        row.addProperty("department", server.masterName("5", department));
+                        row.addProperty("shift",
+                                server.masterName("8", entry == null ? str(staff, "shiftID") : str(entry, "shiftID")));
                         row.addProperty("shiftdt", day.format(DATE));
                         rows.add(row);
                     }
@@ -146,7 +147,7 @@ class StaffEndpoints {
             if (staff == null) {
                 throw new PayrollServer.ApiError("Select a staff");
             }
-            if (master("8", r.p("shiftIDStr")).isEmpty()) {
+            if (server.masterName("8", r.p("shiftIDStr")).isEmpty()) {
                 throw new PayrollServer.ApiError("Select a shift");
             }
             LocalDate effective = date(r.p("effectiveDtStr"));
@@ -186,21 +187,5 @@ class StaffEndpoints {
             }
         }
         return best;
-    }
-
-    /** True when the filter means all ("", "0", "all"), as PayrollServer.matches reads it. */
-    private static boolean any(String filter) {
-        return filter.isEmpty() || filter.equals("0") || filter.equalsIgnoreCase("all");
-    }
-
-    /** The name of the master of that type and id, "" when none. */
-    private String master(String typeID, String id) {
-        for (JsonElement e : server.list("masters")) {
-            JsonObject master = e.getAsJsonObject();
-            if (str(master, "typeID").equals(typeID) && str(master, "id").equals(id)) {
-                return str(master, "name");
-            }
-        }
-        return "";
     }
 }

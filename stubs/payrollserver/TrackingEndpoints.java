@@ -23,13 +23,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static payrollserver.PayrollServer.lenientDate;
 import static payrollserver.PayrollServer.matches;
 import static payrollserver.PayrollServer.str;
 
 class TrackingEndpoints {
 
-    // TrackEmployeeActivity's pickers write unpadded values such as 5/3/2024 and 14:7
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("d/M/yyyy");
+    // TrackEmployeeActivity's pickers write unpadded values such as 5/3/2024 (read by lenientDate) and 14:7
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("H:m");
 
     private final PayrollServer server;
@@ -55,13 +55,13 @@ class TrackingEndpoints {
             return items;
         });
         server.registerOpen("tracking/stoppageView", r -> {
-            LocalDate from = day(r.p("dateFrom"));
-            LocalDate till = day(r.p("dateTill"));
+            LocalDate from = lenientDate(r.p("dateFrom"));
+            LocalDate till = lenientDate(r.p("dateTill"));
             LocalTime timeFrom = time(r.p("timeFrom"));
             LocalTime timeTill = time(r.p("timeTill"));
             JsonArray items = new JsonArray();
             for (JsonObject stop : stops(r)) {
-                LocalDate date = day(str(stop, "date"));
+                LocalDate date = lenientDate(str(stop, "date"));
                 LocalTime start = time(str(stop, "timeFrom"));
                 LocalTime end = time(str(stop, "timeTill"));
                 if ((from != null && date.isBefore(from)) || (till != null && date.isAfter(till))
@@ -142,7 +142,7 @@ class TrackingEndpoints {
                 stops.add(stop);
             }
         }
-        stops.sort(Comparator.comparing((JsonObject stop) -> day(str(stop, "date")))
+        stops.sort(Comparator.comparing((JsonObject stop) -> lenientDate(str(stop, "date")))
                 .thenComparing(stop -> time(str(stop, "timeFrom"))));
         return stops;
     }
@@ -155,10 +155,6 @@ class TrackingEndpoints {
         item.addProperty("longitude", str(stop, "longitude"));
         item.addProperty("location", str(stop, "location"));
         return item;
-    }
-
-    private static LocalDate day(String text) {
-        return text.isEmpty() ? null : LocalDate.parse(text, DAY);
     }
 
     private static LocalTime time(String text) {
