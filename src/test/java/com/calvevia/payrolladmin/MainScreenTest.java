@@ -63,6 +63,17 @@ public class MainScreenTest extends ServerTestSupport {
     }
 
     @Test
+    public void plainScreensShowTheirLayout() {
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(OthersActivity.class,
+                com.calvevia.payrolladmin.Activity.BiologDetailActivity.class,
+                com.calvevia.payrolladmin.Activity.EmployeeWorkHoursActivity.class)) {
+            android.view.ViewGroup content = org.robolectric.Robolectric.buildActivity(screen).setup().get()
+                    .findViewById(android.R.id.content);
+            assertEquals(1, content.getChildCount());
+        }
+    }
+
+    @Test
     public void helpSheetShowsTheCompanyAndDialsIt() {
         MainActivity main = signedIn();
         main.findViewById(R.id.ivHelp).performClick();
