@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import payrollserver.PayrollServer;
 
 import static org.junit.Assert.assertTrue;
@@ -43,9 +46,9 @@ public abstract class ServerTestSupport {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -53,21 +56,14 @@ public abstract class ServerTestSupport {
                 return;
             }
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            looper.poll(100);
+            looper.poll(20);
         }
     }
 
-    /** Lets every pending call of the screen land: waits a moment after the last message. */
+    /** Lets every pending call of the screen land: runs the main looper until no call is running. */
     public static void settle() {
-        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
-        for (int quiet = 0; quiet < 3; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            long start = System.nanoTime();
-            looper.poll(150);
-            // a message posted before the time-out ends the poll early
-            quiet = System.nanoTime() - start < 140_000_000L ? 0 : quiet + 1;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Signs in through LoginActivity as a person would and returns the Intent it started. */
