@@ -1,56 +1,27 @@
 package com.calvevia.payrolladmin.Adapter;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calvevia.payrolladmin.API.Model.PayslipDaysDeductionModel;
-import com.calvevia.payrolladmin.R;
 
 import java.util.ArrayList;
 
 /**
- * Inner list of one payslip: one row per entry of its deductions, with its name and value.
+ * The deductions of one payslip, each with its name and value.
  */
-public class PayslipDeductionAdapter extends RecyclerView.Adapter<PayslipDeductionAdapter.ViewHolder> {
-
-    Activity activity;
-    ArrayList<PayslipDaysDeductionModel> models;
+public class PayslipDeductionAdapter extends PayslipRowAdapter<PayslipDaysDeductionModel> {
 
     public PayslipDeductionAdapter(Activity activity, ArrayList<PayslipDaysDeductionModel> models) {
-        this.activity = activity;
-        this.models = models;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.payslip_row_adapter, parent, false);
-        return new ViewHolder(view);
+        super(activity, models);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.tvName.setText(models.get(position).getName());
-        holder.tvValue.setText(models.get(position).getAmount());
+    String name(PayslipDaysDeductionModel model) {
+        return model.getName();
     }
 
     @Override
-    public int getItemCount() {
-        return models == null ? 0 : models.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvName, tvValue;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            tvName = itemView.findViewById(R.id.tvName);
-            tvValue = itemView.findViewById(R.id.tvValue);
-        }
+    String value(PayslipDaysDeductionModel model) {
+        return model.getAmount();
     }
 }
