@@ -16,6 +16,7 @@ import java.time.Month;
 import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -168,6 +169,11 @@ class SalaryEndpoints {
             String lunchOut = punches.size() >= 4 ? punches.get(1) : "";
             String lunchIn = punches.size() >= 4 ? punches.get(2) : "";
             String[] sessions = sessions(attendance, !punches.isEmpty());
+            // a day with no session present was not worked: the marking sheets send the current
+            // time even for an absence, which counts neither as a late arrival nor as hours
+            if (!Arrays.asList(sessions).contains("1")) {
+                inTime = outTime = lunchOut = lunchIn = "";
+            }
             String details = "";
             for (String type : sessions) {
                 switch (type) {

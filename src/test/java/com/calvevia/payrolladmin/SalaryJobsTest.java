@@ -2,6 +2,8 @@ package com.calvevia.payrolladmin;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.calvevia.payrolladmin.API.APIClient;
 import com.calvevia.payrolladmin.API.Interface.MarkAttendance;
 import com.calvevia.payrolladmin.Activity.LoanListActivity;
+import com.calvevia.payrolladmin.Activity.MarkAttendanceLatestActivity;
 import com.calvevia.payrolladmin.Activity.SalaryActivity;
 import com.calvevia.payrolladmin.Activity.TimeSheetActivity;
 import com.calvevia.payrolladmin.Common.Utilies;
@@ -54,6 +57,33 @@ public class SalaryJobsTest extends ServerTestSupport {
         assertEquals("08:30", ((TextView) activity.findViewById(R.id.tvTotalHours)).getText().toString());
         assertEquals(List.of("In Time: 09:00", "Out Time: 17:30", "Details: Present, worked 08:30 hrs"),
                 texts(laidOut(activity.findViewById(R.id.rvTimeSheet))).subList(1, 4));
+    }
+
+    @Test
+    public void dayMarkedAbsentOnTheMarkingSheetCountsNoLateArrivalNorHours() {
+        signInAdmin();
+        // the sheet of MarkAttendanceLatestActivity's absent tab sends in and out times with the absence
+        RecyclerView absent = laidOut(open(MarkAttendanceLatestActivity.class, new Intent()).findViewById(R.id.rvAbsentMarkAttendanceList));
+        assertEquals("Divya Mohan", ((TextView) absent.getChildAt(3).findViewById(R.id.tvEmpName)).getText().toString());
+        absent.getChildAt(3).performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int[] time : new int[][]{{R.id.tvInTime, 10}, {R.id.tvOutTime, 16}}) {
+            sheet.findViewById(time[0]).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(time[1], 0);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+        }
+        assertEquals("Absent", ((Spinner) laidOut(sheet.getWindow().getDecorView()).findViewById(R.id.spSession1)).getSelectedItem());
+        sheet.findViewById(R.id.btSubmit).performClick();
+        settle();
+
+        View card = laidOut((RecyclerView) open(TimeSheetActivity.class, new Intent()).findViewById(R.id.rvTimeSheetFullData)).getChildAt(3);
+        assertEquals(List.of("Divya Mohan", "1", "0", "00:00"), List.of(((TextView) card.findViewById(R.id.tvEmpName)).getText().toString(),
+                ((TextView) card.findViewById(R.id.tvleaveDeduction)).getText().toString(),
+                ((TextView) card.findViewById(R.id.tvLateComing)).getText().toString(),
+                ((TextView) card.findViewById(R.id.tvTotalHours)).getText().toString()));
     }
 
     @Test
