@@ -24,7 +24,6 @@ import com.calvevia.payrolladmin.API.Interface.MarkAttendance;
 import com.calvevia.payrolladmin.API.Interface.RefreshInterface;
 import com.calvevia.payrolladmin.API.Interface.StaffProfileInterface;
 import com.calvevia.payrolladmin.API.Model.BranchModel;
-import com.calvevia.payrolladmin.API.Model.MarkAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.StaffAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.StaffListModel;
 import com.calvevia.payrolladmin.API.Response.BranchReponse;
@@ -195,16 +194,7 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
         call.enqueue(new Callback<MarkAttendanceListResponse>() {
             @Override
             public void onResponse(Call<MarkAttendanceListResponse> call, Response<MarkAttendanceListResponse> response) {
-                progressBar.setVisibility(View.GONE);
-                try {
-                    if (response.body().isStatus()) {
-                        ShowMarkList(response.body().getData());
-                    } else {
-                        markAttendanceAdapter.markAttendanceList.clear();
-                        markAttendanceAdapter.notifyDataSetChanged();
-                    }
-                } catch (Exception e) {
-                }
+                ShowMarkList(response);
             }
 
             @Override
@@ -356,16 +346,7 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
         call.enqueue(new Callback<MarkAttendanceListResponse>() {
             @Override
             public void onResponse(Call<MarkAttendanceListResponse> call, Response<MarkAttendanceListResponse> response) {
-                progressBar.setVisibility(View.GONE);
-                try {
-                    if (response.body().isStatus()) {
-                        ShowMarkList(response.body().getData());
-                    } else {
-                        markAttendanceAdapter.markAttendanceList.clear();
-                        markAttendanceAdapter.notifyDataSetChanged();
-                    }
-                } catch (Exception e) {
-                }
+                ShowMarkList(response);
             }
 
             @Override
@@ -400,12 +381,17 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
         CallAttendanceList(strEmployeeId, branchId);
     }
 
-    private void ShowMarkList(ArrayList<MarkAttendanceListModel> rows) {
-        ArrayList<StaffAttendanceListModel> list = new ArrayList<>();
-        for (MarkAttendanceListModel row : rows) {
-            list.add(StaffAttendanceListModel.fromMarkAttendance(row));
+    /**
+     * Shows the rows of a mark list answer; an answer without rows empties the list.
+     */
+    private void ShowMarkList(Response<MarkAttendanceListResponse> response) {
+        progressBar.setVisibility(View.GONE);
+        try {
+            markAttendanceAdapter.markAttendanceList = response.body().isStatus()
+                    ? StaffAttendanceListModel.fromMarkAttendance(response.body().getData())
+                    : new ArrayList<StaffAttendanceListModel>();
+            markAttendanceAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
         }
-        markAttendanceAdapter.markAttendanceList = list;
-        markAttendanceAdapter.notifyDataSetChanged();
     }
 }

@@ -35,7 +35,6 @@ import com.calvevia.payrolladmin.API.Model.CommonModel;
 import com.calvevia.payrolladmin.API.Model.DepartmentModel;
 import com.calvevia.payrolladmin.API.Model.DesignationListModel;
 import com.calvevia.payrolladmin.API.Model.LeaveTypeModel;
-import com.calvevia.payrolladmin.API.Model.MarkAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.ShiftListModel;
 import com.calvevia.payrolladmin.API.Model.StaffAttendanceListModel;
 import com.calvevia.payrolladmin.API.Model.StaffListModel;
@@ -478,11 +477,7 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
                                 progressBar.setVisibility(View.GONE);
                                 if (response.body().getData().size() > 0) {
                                     progressBar.setVisibility(View.GONE);
-                                    ArrayList<StaffAttendanceListModel> list = new ArrayList<>();
-                                    for (MarkAttendanceListModel row : response.body().getData()) {
-                                        list.add(StaffAttendanceListModel.fromMarkAttendance(row));
-                                    }
-                                    markAttendanceAdapter.markAttendanceList = list;
+                                    markAttendanceAdapter.markAttendanceList = StaffAttendanceListModel.fromMarkAttendance(response.body().getData());
                                     markAttendanceAdapter.notifyDataSetChanged();
                                 } else {
                                     progressBar.setVisibility(View.GONE);

@@ -2,6 +2,9 @@ package com.calvevia.payrolladmin.API.Model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class StaffAttendanceListModel {
 
     @SerializedName("id")
@@ -44,19 +47,23 @@ public class StaffAttendanceListModel {
     public String status;
 
     /**
-     * A row of attendance/getMarkAttendanceList shown as an attendance row.
+     * The rows of attendance/getMarkAttendanceList shown as attendance rows.
      */
-    public static StaffAttendanceListModel fromMarkAttendance(MarkAttendanceListModel row) {
-        StaffAttendanceListModel model = new StaffAttendanceListModel();
-        model.id = row.getId();
-        model.staffid = row.getStaffID();
-        model.name = row.getStaffName();
-        model.refdt = row.getLeavedt();
-        model.session1 = row.getSession1();
-        model.session2 = row.getSession2();
-        model.intime = row.getInTime();
-        model.outtime = row.getOutTime();
-        return model;
+    public static ArrayList<StaffAttendanceListModel> fromMarkAttendance(List<MarkAttendanceListModel> rows) {
+        ArrayList<StaffAttendanceListModel> list = new ArrayList<>();
+        for (MarkAttendanceListModel row : rows) {
+            StaffAttendanceListModel model = new StaffAttendanceListModel();
+            model.id = row.getId();
+            model.staffid = row.getStaffID();
+            model.name = row.getStaffName();
+            model.refdt = row.getLeavedt();
+            model.session1 = row.getSession1();
+            model.session2 = row.getSession2();
+            model.intime = row.getInTime();
+            model.outtime = row.getOutTime();
+            list.add(model);
+        }
+        return list;
     }
 
     public String getId() {
