@@ -105,6 +105,7 @@ public class PermissionOtTest extends ServerTestSupport {
         yesterday.add(Calendar.DATE, -1);
         String day = new SimpleDateFormat("dd/MM/yyyy").format(yesterday.getTime());
         markPresent("1", day);
+        markPresent("2", day);
         AddOtActivity add = open(AddOtActivity.class, new Intent());
         assertNull(row(add, R.id.rvMarkAttendanceList, "Arun Kumar"));
         add.findViewById(R.id.ivfilter).performClick();
@@ -118,6 +119,25 @@ public class PermissionOtTest extends ServerTestSupport {
         filter.findViewById(R.id.btAttendanceSubmit).performClick();
         settle();
         assertEquals(day, text(row(add, R.id.rvMarkAttendanceList, "Arun Kumar"), R.id.tvDate));
+
+        // A staff member picked under Staff Wise does not narrow a later Date Wise list.
+        add.findViewById(R.id.ivfilter).performClick();
+        settle();
+        filter = ShadowDialog.getLatestDialog();
+        select(filter.findViewById(R.id.spAttendanceType), "Staff Wise");
+        select(filter.findViewById(R.id.spDepartment), "Production");
+        select(filter.findViewById(R.id.spStaff), "Priya Raman");
+        select(filter.findViewById(R.id.spAttendanceType), "Date Wise");
+        select(filter.findViewById(R.id.spDepartment), "--Select--");
+        filter.findViewById(R.id.tvAttendanceDate).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        filter.findViewById(R.id.btAttendanceSubmit).performClick();
+        settle();
+        assertEquals(day, text(row(add, R.id.rvMarkAttendanceList, "Arun Kumar"), R.id.tvDate));
+        assertEquals(day, text(row(add, R.id.rvMarkAttendanceList, "Priya Raman"), R.id.tvDate));
     }
 
     private static void markPresentToday(String staffId) throws Exception {

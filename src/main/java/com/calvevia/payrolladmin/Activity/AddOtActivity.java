@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calvevia.payrolladmin.API.APIClient;
 import com.calvevia.payrolladmin.API.Interface.BranchInterface;
@@ -191,13 +192,17 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
                     }
                 } catch (Exception e){
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    markattendanceAdapter.markAttendanceList.clear();
+                    markattendanceAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
-            // On a network failure the progress bar's state and the current rows are left as they
+            // On a network failure the progress bar is hidden and the current rows are left as they
             // are.
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(AddOtActivity.this, "Unable to load attendance", Toast.LENGTH_SHORT).show();
                 tvNoData.setVisibility(View.GONE);
             }
         });
@@ -576,13 +581,13 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        // Date Wise sends its single date as from and to, Staff Wise the from/to range; the ids are
-        // the last stored ones, whichever of the two layouts is currently shown.
+        // Date Wise sends its single date as from and to and no staff id, Staff Wise the from/to
+        // range; the other ids are the last stored ones, whichever of the two layouts is shown.
         btAttendanceSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean dateWise = "1".equals(strAttendanceTypeId);
-                CallOTFilter((dateWise ? tvAttendanceDate : tvAttendanceFromDate).getText().toString(),(dateWise ? tvAttendanceDate : tvAttendanceToDate).getText().toString(),strDepartmentId,strDesignationId,strBranchid,strStaffId,strShiftId);
+                CallOTFilter((dateWise ? tvAttendanceDate : tvAttendanceFromDate).getText().toString(),(dateWise ? tvAttendanceDate : tvAttendanceToDate).getText().toString(),strDepartmentId,strDesignationId,strBranchid,dateWise ? "" : strStaffId,strShiftId);
 
             }
         });
@@ -590,7 +595,7 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Uses the same request as the first load, but with the dialog's values. The dialog is
-     * dismissed only when a body arrives, so on an exception or a network failure it stays open.
+     * dismissed when a reply arrives, so only on a network failure it stays open.
      */
     private void CallOTFilter(String strAttendanceFromDate, String strAttendanceToDate, String strDepartmentId, String strDesignationId, String strBranchid, String strStaffId,String strShiftId) {
         progressBar.setVisibility(View.VISIBLE);
@@ -624,11 +629,16 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
                     }
                 } catch (Exception e){
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    attendanceFilterDialog.dismiss();
+                    markattendanceAdapter.markAttendanceList.clear();
+                    markattendanceAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(AddOtActivity.this, "Unable to load attendance", Toast.LENGTH_SHORT).show();
                 tvNoData.setVisibility(View.GONE);
             }
         });
@@ -839,8 +849,8 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Only replaces the staff entries when the reply is non-empty. An empty result keeps the staff
-     * from the previous branch/department pair, and strStaffId keeps the last selection.
+     * Replaces the staff entries when the reply is non-empty. An empty result clears the staff
+     * spinner and resets strStaffId to null.
      */
     private void CallStaffList(String strBranchid, String strDepartmentId) {
         Call <StaffListResponse> call= APIClient.getClient().create(StaffProfileInterface.class).CallStaffList(strBranchid,strDepartmentId,"","","1",PreferenceManager.getUserModelData(this).getSessionID());
@@ -848,6 +858,10 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<StaffListResponse> call, Response<StaffListResponse> response) {
                 try {
+                    if (!response.body().isStatus() || response.body().getData().size()==0) {
+                        staffAdapter.clear();
+                        strStaffId=null;
+                    }
                     if (response.body().isStatus()){
                         if (response.body().getData().size()>0) {
                             staffAdapter.clear();
