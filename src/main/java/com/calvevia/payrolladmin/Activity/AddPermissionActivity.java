@@ -197,18 +197,22 @@ public class AddPermissionActivity extends AppCompatActivity implements View.OnC
                         tvNoData.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    // On an exception, both the spinner and the no-data label are hidden, and the
-                    // rows shown before are left untouched.
+                    // On an exception, the spinner is hidden, the rows are emptied and the no-data
+                    // label is shown.
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    markattendanceAdapter1.markAttendanceList.clear();
+                    markattendanceAdapter1.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
-                // A network failure only hides the no-data label. The list keeps whatever it
-                // showed before.
+                // A network failure hides the spinner and the no-data label and shows a short
+                // message. The list keeps whatever it showed before.
+                progressBar.setVisibility(View.GONE);
                 tvNoData.setVisibility(View.GONE);
+                Toast.makeText(AddPermissionActivity.this, "Unable to load attendance list", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -592,11 +596,12 @@ public class AddPermissionActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 // Date Wise sends its single date as from and to, Staff Wise the from/to range. The
-                // ids come from the last spinner selections. Any id whose spinner never reported a
+                // ids come from the last spinner selections, except that Date Wise sends no staff
+                // id. Any id whose spinner never reported a
                 // selection is passed as null. Mark type and attendance type are not sent.
                 boolean dateWise = "1".equals(strAttendanceTypeId);
                 CallPermissionFilter((dateWise ? tvAttendanceDate : tvAttendanceFromDate).getText().toString(),(dateWise ? tvAttendanceDate : tvAttendanceToDate).getText().toString(),
-                        strDepartmentId,strDesignationId,strBranchid,strStaffId,strShiftId);
+                        strDepartmentId,strDesignationId,strBranchid,dateWise ? "" : strStaffId,strShiftId);
             }
         });
 
@@ -605,7 +610,7 @@ public class AddPermissionActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Filtered load. Each handled response closes the dialog and replaces the list. The exception
-     * path leaves the dialog open.
+     * path also closes the dialog and empties the list.
      */
     private void CallPermissionFilter(String fromDate, String toDate, String departmentid,
                                       String desiid, String branchid, String staffId, String Shiftid) {
@@ -644,16 +649,22 @@ public class AddPermissionActivity extends AppCompatActivity implements View.OnC
                         tvNoData.setVisibility(View.VISIBLE);
                     }
                 }catch (Exception e){
-                    // If parsing throws, the dialog stays open and the rows shown before remain.
+                    // If parsing throws, the dialog is closed, the rows are emptied and the no-data
+                    // label is shown.
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    attendanceFilterDialog.dismiss();
+                    markattendanceAdapter1.markAttendanceList.clear();
+                    markattendanceAdapter1.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
 
             }
 
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 tvNoData.setVisibility(View.GONE);
+                Toast.makeText(AddPermissionActivity.this, "Unable to load attendance list", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -958,8 +969,14 @@ public class AddPermissionActivity extends AppCompatActivity implements View.OnC
             public void onResponse(Call<StaffListResponse> call, Response<StaffListResponse> response) {
                 try {
                     if (response.body().isStatus()) {
-                        // An empty result leaves the previous staff names in place, including
-                        // names from an earlier branch or department.
+                        // An empty result empties the staff names and clears the staff id.
+                        if(response.body().getData().size()==0) {
+                            staffAdapter.clear();
+                            strStaffList.clear();
+                            staffListModels.clear();
+                            strStaffId=null;
+                            staffAdapter.notifyDataSetChanged();
+                        }
                         if(response.body().getData().size()>0) {
                             staffAdapter.clear();
                             strStaffList.clear();
