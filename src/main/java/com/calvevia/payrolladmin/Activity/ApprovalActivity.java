@@ -226,6 +226,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
         attendanceListCall.enqueue(new retrofit2.Callback<StaffAttendanceListResponse>() {
             @Override
             public void onResponse(Call<StaffAttendanceListResponse> call, Response<StaffAttendanceListResponse> response) {
+                if (ApprovalActivity.this.typeId != null && !"1".equals(ApprovalActivity.this.typeId)) return;
                 try {
                     // For a non-2xx reply Retrofit returns a null body. The resulting
                     // NullPointerException, like a null getData(), is caught below rather than
@@ -336,7 +337,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                 // typeId codes the active tab: 1 attendance, 2 permission, 3 OT, 4 advance, 5
                 // loan, 6 leave request. refreshmethod uses the same codes.
                 typeId = "1";
-                rvApprovalList.setVisibility(View.GONE);
+                hideAllLists();
                 progressBar.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
                 CallAttendanceListAPI(typeId);
@@ -359,10 +360,10 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                 progressBar.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
                 CallPermissionList();
-                // The list is hidden after the request is enqueued, yet this still happens before
+                // The lists are hidden after the request is enqueued, yet this still happens before
                 // the response. The callback runs on the main thread only after onClick returns,
                 // and it then makes rvPermissionList visible if rows arrived.
-                rvPermissionList.setVisibility(View.GONE);
+                hideAllLists();
                 AttendanceView.setVisibility(View.GONE);
                 PermissionView.setVisibility(View.VISIBLE);
                 OTView.setVisibility(View.GONE);
@@ -379,7 +380,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
 
             case R.id.tvLoan:
                 typeId = "5";
-                rvApprovalList.setVisibility(View.GONE);
+                hideAllLists();
                 progressBar.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
                 CallLoanAPI();
@@ -399,7 +400,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
 
             case R.id.tvOT:
                 typeId = "3";
-                rvApprovalList.setVisibility(View.GONE);
+                hideAllLists();
                 progressBar.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
                 CallOT();
@@ -419,7 +420,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
 
             case R.id.tvAdvanced:
                 typeId = "4";
-                rvApprovalList.setVisibility(View.GONE);
+                hideAllLists();
                 progressBar.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
                 CallAdvancedAPI();
@@ -439,7 +440,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
 
             case R.id.tvLeaveRequest:
                 typeId = "6";
-                rvApprovalList.setVisibility(View.GONE);
+                hideAllLists();
                 progressBar.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
                 CallLeaveRequest();
@@ -477,6 +478,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
         call.enqueue(new retrofit2.Callback<LoanRequestListResponse>() {
             @Override
             public void onResponse(Call<LoanRequestListResponse> call, Response<LoanRequestListResponse> response) {
+                if (!"5".equals(typeId)) return;
 
                 try {
                     if (response.body().isStatus()) {
@@ -719,7 +721,8 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }catch (Exception e){
                     progressFilterBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    hideAllLists();
+                    tvNoData.setVisibility(View.VISIBLE);
                     filterDialog.dismiss();
                 }
             }
@@ -906,7 +909,8 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                 }catch (Exception e){
                     filterDialog.dismiss();
                     progressFilterBar.setVisibility(View.GONE);
-
+                    hideAllLists();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1091,7 +1095,8 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                 }catch (Exception e){
                     filterDialog.dismiss();
                     progressFilterBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    hideAllLists();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -1279,6 +1284,8 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                 }catch (Exception e){
                     filterDialog.dismiss();
                     progressFilterBar.setVisibility(View.GONE);
+                    hideAllLists();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1462,7 +1469,8 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }catch (Exception e){
                     progressFilterBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    hideAllLists();
+                    tvNoData.setVisibility(View.VISIBLE);
                     filterDialog.dismiss();
                 }
             }
@@ -1658,7 +1666,8 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }catch (Exception e){
                     progressFilterBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    rvApprovalList.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
                     filterDialog.dismiss();
                 }
             }
@@ -1785,6 +1794,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
         leaveRequestCall.enqueue(new retrofit2.Callback<LeaveRequetListResponse>() {
             @Override
             public void onResponse(Call<LeaveRequetListResponse> call, Response<LeaveRequetListResponse> response) {
+                if (!"6".equals(typeId)) return;
                 try {
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
@@ -1857,6 +1867,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
         advanceListCall.enqueue(new retrofit2.Callback<AdvanceListResponse>() {
             @Override
             public void onResponse(Call<AdvanceListResponse> call, Response<AdvanceListResponse> response) {
+                if (!"4".equals(typeId)) return;
                 try {
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
@@ -1929,6 +1940,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
         otListCall.enqueue(new retrofit2.Callback<OTListResponse>() {
             @Override
             public void onResponse(Call<OTListResponse> call, Response<OTListResponse> response) {
+                if (!"3".equals(typeId)) return;
                 try {
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
@@ -2000,6 +2012,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
         permissionListCall.enqueue(new retrofit2.Callback<StaffPermissionListResponse>() {
             @Override
             public void onResponse(Call<StaffPermissionListResponse> call, Response<StaffPermissionListResponse> response) {
+                if (!"2".equals(typeId)) return;
                 try {
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
@@ -2201,6 +2214,15 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
             ivLeaveRequestfilter.setVisibility(View.GONE);
         }
 
+    }
+
+    private void hideAllLists() {
+        rvApprovalList.setVisibility(View.GONE);
+        rvPermissionList.setVisibility(View.GONE);
+        rvOTList.setVisibility(View.GONE);
+        rvAdvanceList.setVisibility(View.GONE);
+        rvLoanList.setVisibility(View.GONE);
+        rvLeaveRequestList.setVisibility(View.GONE);
     }
 
     private void CallLeaveRequestFilterAPI(String fromDate, String toDate) {
