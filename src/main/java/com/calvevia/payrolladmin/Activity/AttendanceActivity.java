@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calvevia.payrolladmin.API.APIClient;
 import com.calvevia.payrolladmin.API.Interface.BranchInterface;
@@ -167,7 +168,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                     // This runs when the body or its data list is missing. The spinner is hidden,
                     // and the rows already on screen are left as they were.
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
                
             }
@@ -520,8 +521,8 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                             staffAttendanceListAdapter.staffAttendanceListModels.clear();
                             staffAttendanceListAdapter.staffAttendanceListModels = response.body().getData();
                             staffAttendanceListAdapter.notifyDataSetChanged();
-                            // The dialog closes on every response it can read, whether or not rows
-                            // came back. It stays open only when the catch below runs.
+                            // The dialog closes on every response, whether or not rows came back.
+                            // It stays open only on a network failure.
                             attendanceFilterDialog.dismiss();
                             tvNoData.setVisibility(View.GONE);
                         } else {
@@ -539,10 +540,12 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                         attendanceFilterDialog.dismiss();
                     }
                 }catch (Exception e){
-                    // This behaves like the first load's catch: the rows stay as they were, and
-                    // the dialog is left open.
+                    // The rows are emptied, the no-data text is shown and the dialog is closed.
                     progressAttendanceBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    staffAttendanceListAdapter.staffAttendanceListModels.clear();
+                    staffAttendanceListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
+                    attendanceFilterDialog.dismiss();
                 }
                 
 
@@ -551,6 +554,8 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
                 tvNoData.setVisibility(View.GONE);
+                progressAttendanceBar.setVisibility(View.GONE);
+                Toast.makeText(AttendanceActivity.this, "Unable to load attendance", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -567,25 +572,26 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<StaffListResponse> call, Response<StaffListResponse> response) {
                 try {
+                    // The staff spinner is rebuilt on every response. An empty result leaves
+                    // only the "All Staffs" entry.
+                    staffAdapter.clear();
+                    strStaffList.clear();
+                    staffListModels = new ArrayList<>();
+                    // "All Staffs" must stay first as this exact literal. The staff
+                    // listener compares against it by reference and offsets the other
+                    // positions by one.
+                    strStaffList.add("All Staffs");
                     if (response.body().isStatus()) {
-                        // The staff spinner is rebuilt only when the response has rows. An empty
-                        // result keeps the names from the previous branch and department.
                         if (response.body().getData().size() > 0) {
-                            staffAdapter.clear();
-                            strStaffList.clear();
                             staffListModels = response.body().getData();
-                            // "All Staffs" must stay first as this exact literal. The staff
-                            // listener compares against it by reference and offsets the other
-                            // positions by one.
-                            strStaffList.add("All Staffs");
                             for (int i = 0; i < staffListModels.size(); i++) {
                                 strStaffList.add(staffListModels.get(i).getStaffname());
                             }
-
-                            staffAdapter.notifyDataSetChanged();
                         }
                     }
+                    staffAdapter.notifyDataSetChanged();
                 }catch (Exception e){
+                    staffAdapter.notifyDataSetChanged();
 
                 }
             }
