@@ -162,8 +162,6 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
         // before any history is requested.
         employeeModelsNew = PayrollApplication.getInstance().getEmployeeModels();
         newEmpId = employeeModelsNew.get(0).getId();
-        // The first load uses the first employee and today's date, with no branch or time filter.
-        CallTrackingList(newEmpId);
     }
 
 
@@ -181,7 +179,7 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
             public void onResponse(Call<EmployeeHistoryResponse> call, Response<EmployeeHistoryResponse> response) {
                 try {
                     // If the body is null (an HTTP error), the exception is caught below, which
-                    // only hides the progress bar.
+                    // hides the progress bar and reports no results.
                     if(response.body().isStatus()) {
                         if (response.body().getData().size() > 0) {
                             progressBar.setVisibility(View.GONE);
@@ -229,10 +227,11 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
                         Toast.makeText(EmployeeHistoryActivity.this, "No Results Found", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
-                    // Any failure while handling the response hides both the progress bar and the
-                    // no-data text, and shows no toast.
-                    tvNoResults.setVisibility(View.GONE);
+                    // Any failure while handling the response hides the progress bar and shows the
+                    // no-data text and the no-results toast.
+                    tvNoResults.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    Toast.makeText(EmployeeHistoryActivity.this, "No Results Found", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -247,7 +246,7 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
     private void CallEmployeeList(String strid) {
         // This is only called from the branch spinner inside the dialog, so progressFilterBar is
         // already bound to that dialog's view.
-        progressFilterBar.setVisibility(View.GONE);
+        progressFilterBar.setVisibility(View.VISIBLE);
         TimeSheetInterface apiService = APIClient.getClient().create(TimeSheetInterface.class);
         // Only the branch id filters the employee list. The session id comes from the stored user
         // data.
@@ -269,6 +268,8 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
                         // employeeAdapter wraps strEmpListArrayList directly, so refilling that
                         // list and notifying updates the spinner.
                         employeeAdapter.notifyDataSetChanged();
+                        spEmployee.setSelection(0);
+                        EmpId = "0";
                     } else {
                         progressFilterBar.setVisibility(View.GONE);
                     }
@@ -302,6 +303,8 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
         // The camera starts at a fixed point at zoom 14. Nothing later in this class moves it, so
         // loaded markers may lie off screen.
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(10.8218753, 78.6844684), 14.0f));
+        // The first load uses the first employee and today's date, with no branch or time filter.
+        CallTrackingList(newEmpId);
     }
 
     @Override
@@ -495,6 +498,7 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
                        progressBar.setVisibility(View.GONE);
                        if (response.body().getData().size() > 0) {
                            progressBar.setVisibility(View.GONE);
+                           tvNoResults.setVisibility(View.GONE);
                            employeeHistoryModels = response.body().getData();
                            employeeHistoryAdapter.employeeHistoryModelArrayList.clear();
                            employeeHistoryAdapter.employeeHistoryModelArrayList = response.body().getData();
@@ -530,6 +534,8 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
                    }
                 }catch (Exception e){
                     progressBar.setVisibility(View.GONE);
+                    tvNoResults.setVisibility(View.VISIBLE);
+                    Toast.makeText(EmployeeHistoryActivity.this, "No Results Found", Toast.LENGTH_SHORT).show();
                 }
 
             }
