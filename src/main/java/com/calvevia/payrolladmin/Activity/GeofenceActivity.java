@@ -166,16 +166,14 @@ public class GeofenceActivity extends AppCompatActivity implements OnMapReadyCal
 
                     } else {
                         callGeofenceInsert(userID,lattest,lontest,radiustest,   tvname.getText().toString());
-                        // This message appears before the server replies. The callback below shows
-                        // its own message once the reply arrives.
-                        Toast.makeText(GeofenceActivity.this, " Geofence Added Successfully ", Toast.LENGTH_SHORT).show();
+                        // The callback below shows the outcome once the reply arrives.
                       }
                     // Both branches reset the marker value and clear the map, so the user must
                     // draw a new circle before the next insert. The panel describing the cleared
                     // circle is hidden, so the marker value is never shown.
                     tvname.setText("notset");
                     rlValue.setVisibility(View.GONE);
-                    googleMap.clear();
+                    if (googleMap != null) googleMap.clear();
                       }
 
                 private void callGeofenceInsert(String userID, double latitude, double longitude, double radius, String text) {
@@ -187,10 +185,9 @@ public class GeofenceActivity extends AppCompatActivity implements OnMapReadyCal
                         @Override
                         public void onResponse(Call<GeofenceInsertResponse> call, Response<GeofenceInsertResponse> response) {
                             try {
-                                // Retrofit leaves body() null for a non-2xx reply. The catch below
-                                // absorbs the resulting exception, so no message is shown in that
-                                // case.
-                                if (response.body().isStatus()) {
+                                // Retrofit leaves body() null for a non-2xx reply, which is
+                                // reported as a failed insert.
+                                if (response.body() != null && response.body().isStatus()) {
                                     Toast.makeText(GeofenceActivity.this, " Geofence Added Successfully ", Toast.LENGTH_SHORT).show();
                                     // The saved fence is watched under its address.
                                     vehiname = text;
@@ -208,7 +205,7 @@ public class GeofenceActivity extends AppCompatActivity implements OnMapReadyCal
 
                         @Override
                         public void onFailure(Call<GeofenceInsertResponse> call, Throwable t) {
-
+                            Toast.makeText(GeofenceActivity.this, "Not Added Successfully, Please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -367,7 +364,6 @@ public class GeofenceActivity extends AppCompatActivity implements OnMapReadyCal
             // when location is switched off.
             Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             if (lastLocation == null) {
-                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, mLocationRequest, (LocationListener) this);
                 Toast.makeText(this, "Please turn on your location", Toast.LENGTH_SHORT).show();
             } else {
                 currentLatitude = lastLocation.getLatitude();
