@@ -82,7 +82,7 @@ public class GeofenceListActivity extends AppCompatActivity implements RefreshIn
             public void onResponse(Call<GeofenceListResponse> call, Response<GeofenceListResponse> response) {
                 try {
                     // A null body, as with a non-2xx reply, throws here and lands in the catch,
-                    // which only hides the spinner.
+                    // which shows the no-data state.
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.GONE);
@@ -108,6 +108,9 @@ public class GeofenceListActivity extends AppCompatActivity implements RefreshIn
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
+                    geofenceListAdapter.geofenceListModels.clear();
+                    geofenceListAdapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
             }
