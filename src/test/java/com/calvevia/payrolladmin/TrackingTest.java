@@ -64,10 +64,15 @@ public class TrackingTest extends ServerTestSupport {
         assertEquals("Client office, Nungambakkam, Chennai,\n06/03/2024 11:20",
                 ((TextView) popup.findViewById(R.id.tvDescriptionSnippet)).getText().toString());
 
-        // the filter dialog: branch Factory (after "--Select--", Head Office)
+        // the filter dialog: Priya of Head Office first, then branch Factory (after "--Select--",
+        // Head Office), whose staff list starts again at All Staffs
         live.findViewById(R.id.ivFilter).performClick();
         settle();
         Dialog filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.spBranch)).setSelection(1);
+        settle();
+        ((Spinner) filter.findViewById(R.id.spStaff)).setSelection(2);
+        settle();
         ((Spinner) filter.findViewById(R.id.spBranch)).setSelection(2);
         settle();
         filter.findViewById(R.id.btSubmit).performClick();

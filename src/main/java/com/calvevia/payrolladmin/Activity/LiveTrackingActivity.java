@@ -116,7 +116,6 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
 
         ivBackWard.setOnClickListener(this);
         ivFilter.setOnClickListener(this);
-        CallLiveTrackingOpenAPI();
     }
 
     /**
@@ -144,11 +143,16 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                             liveTrackingModels = response.body().getData();
 
                             // Every marker moves the camera, so the view ends centred on the last
-                            // entry in the list. Coordinates arrive as strings, and a non-numeric
-                            // value throws NumberFormatException into the catch below. That stops
-                            // the loop before the items are clustered, so none is drawn.
+                            // entry in the list. Coordinates arrive as strings, and an entry whose
+                            // value does not parse is skipped.
                             for (int i=0;i<liveTrackingModels.size();i++){
-                                LatLng latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
+                                LatLng latLng;
+                                try {
+                                    latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                }
                                 // The snippet holds the location and the last known time on two
                                 // lines, joined by ",\n".
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()).snippet(liveTrackingModels.get(i).getLocation()+",\n" +liveTrackingModels.get(i).getLastKnowTime());
@@ -210,7 +214,11 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                                 EmployeeName.add(employeeList.get(i).getEmployeename());
                                 Employee.notifyDataSetChanged();
                             }
+                            spStaff.setSelection(0);
+                            employeeId = "0";
                         } else {
+                            Employee.clear();
+                            employeeId = "0";
                             progressFilterBar.setVisibility(View.GONE);
                         }
                     } else {
@@ -274,9 +282,6 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                 // map calls inside run there too.
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        // The map is cleared before the refetch so markers from the previous round
-                        // do not pile up.
-                        googleMap.clear();
                         CallLiveTrackingSeconds(strBranchid,employeeId);
                         handler.postDelayed(this, delay);
                     }
@@ -285,6 +290,7 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
 
             }
             googleMap.getUiSettings().setMapToolbarEnabled(false);
+            CallLiveTrackingOpenAPI();
         }catch (Exception ex){
 
         }
@@ -294,14 +300,11 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
 
     /**
      * Periodic refetch used by the refresh loop. Unlike the other fetches, an empty result shows
-     * no toast, so nothing pops up every 30 seconds. The map is cleared before the request, so it
-     * stays empty until the response arrives or the request fails.
+     * no toast, so nothing pops up every 30 seconds. The map is cleared only when a reply with a
+     * true status arrives, so markers from the previous round do not pile up.
      */
     private void CallLiveTrackingSeconds(String strBranchid, String strEmployeeId) {
         progressBar.setVisibility(View.VISIBLE);
-        // Markers are removed before the request is sent.
-        googleMap.clear();
-        mClusterManager.clearItems();
         LiveTrackingInterface apiInterface = APIClient.getClient().create(LiveTrackingInterface.class);
         LoginCompanyModel model= (LoginCompanyModel) PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
         Call<LiveTrackingResponse> call = apiInterface.callEmployeeLiveTracking("1", model.getId(),strEmployeeId, strBranchid);
@@ -310,13 +313,21 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
             public void onResponse(Call<LiveTrackingResponse> call, Response<LiveTrackingResponse> response) {
                 try {
                     if (response.body().isStatus()) {
+                        googleMap.clear();
+                        mClusterManager.clearItems();
                         progressBar.setVisibility(View.GONE);
                         if (response.body().getData().size() > 0) {
                             progressBar.setVisibility(View.GONE);
                             liveTrackingModels = response.body().getData();
 
                             for (int i=0;i<liveTrackingModels.size();i++){
-                                LatLng latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
+                                LatLng latLng;
+                                try {
+                                    latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                }
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()).snippet(liveTrackingModels.get(i).getLocation()+",\n" +liveTrackingModels.get(i).getLastKnowTime());
                                 mClusterManager.addItem(new ClusterItemModel(latLng, markerOptions.getTitle(), markerOptions.getSnippet()));
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
@@ -361,7 +372,7 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
             public void onResponse(Call<BranchReponse> call, Response<BranchReponse> response) {
                 try {
                     if (response.body().getData().size() > 0) {
-                        progressFilterBar.setVisibility(View.VISIBLE);
+                        progressFilterBar.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
                         branchlistmodels = response.body().getData();
                         strbranchmodellist.clear();
@@ -532,7 +543,13 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                             liveTrackingModels = response.body().getData();
 
                             for (int i=0;i<liveTrackingModels.size();i++){
-                                LatLng latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
+                                LatLng latLng;
+                                try {
+                                    latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                }
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()).snippet(liveTrackingModels.get(i).getLocation()+",\n" +liveTrackingModels.get(i).getLastKnowTime());
                                 mClusterManager.addItem(new ClusterItemModel(latLng, markerOptions.getTitle(), markerOptions.getSnippet()));
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
@@ -567,6 +584,14 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 
     /**
      * A tap on an info window shows the marker's title, which is the tracked person's name, as a
