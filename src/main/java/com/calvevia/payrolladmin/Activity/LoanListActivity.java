@@ -127,7 +127,7 @@ public class LoanListActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<LoanListResponse> call, Response<LoanListResponse> response) {
                 try {
                     // A null body or a null data list throws into the catch below. That path hides
-                    // both the spinner and the no-data text, leaving the previous rows on screen.
+                    // the spinner, clears the previous rows and shows the no-data text.
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
                         if (response.body().getData().size() > 0) {
@@ -154,7 +154,9 @@ public class LoanListActivity extends AppCompatActivity implements View.OnClickL
 
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    loanListAdapter.loanListModels.clear();
+                    loanListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -435,7 +437,9 @@ public class LoanListActivity extends AppCompatActivity implements View.OnClickL
 
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    loanListAdapter.loanListModels.clear();
+                    loanListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                     filterDialog.dismiss();
                 }
             }
@@ -502,8 +506,7 @@ public class LoanListActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     if (response.body().isStatus()) {
                         progressLoanBar.setVisibility(View.GONE);
-                        // An empty result keeps the previous staff entries and models paired, so
-                        // the position - 1 lookup stays valid.
+                        // An empty result leaves only the "All Staffs" entry, with staff id "0".
                         if (response.body().getData().size() > 0) {
                             // ArrayAdapter.clear() empties its backing list, which is
                             // strStaffList. The clear() call on the next line therefore finds it
@@ -518,9 +521,19 @@ public class LoanListActivity extends AppCompatActivity implements View.OnClickL
                             staffAdapter.notifyDataSetChanged();
                         } else {
                             progressLoanBar.setVisibility(View.GONE);
+                            staffAdapter.clear();
+                            staffListModels.clear();
+                            strStaffList.add("All Staffs");
+                            staffAdapter.notifyDataSetChanged();
+                            strStaffId = "0";
                         }
                     } else {
                         progressLoanBar.setVisibility(View.GONE);
+                        staffAdapter.clear();
+                        staffListModels.clear();
+                        strStaffList.add("All Staffs");
+                        staffAdapter.notifyDataSetChanged();
+                        strStaffId = "0";
                     }
                 } catch (Exception e) {
                     progressLoanBar.setVisibility(View.GONE);
