@@ -56,9 +56,6 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Clearing before each fetch keeps old markers from piling up, since every
-                    // response re-adds the full list.
-                    mMap.clear();
                     callLiveTrackingAPI();
                     handler.postDelayed(this, delay);
                 }
@@ -66,6 +63,14 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
         } catch (Exception e) {
         }
         mMap = googleMap;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 
@@ -80,10 +85,20 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
             public void onResponse(Call<LiveTrackingResponse> call, Response<LiveTrackingResponse> response) {
                 try {
                     liveTrackingModels = response.body().getData();
+                    if (liveTrackingModels == null) return;
+                    // Clearing only once new data has arrived keeps old markers from piling up,
+                    // since every response re-adds the full list.
+                    mMap.clear();
                     for (int i = 0; i < liveTrackingModels.size(); i++) {
-                        // Coordinates arrive as strings. One that will not parse throws, ends the
-                        // loop and keeps the markers added so far.
-                        LatLng latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
+                        // Coordinates arrive as strings. One that will not parse is skipped and
+                        // the loop goes on with the next entry.
+                        LatLng latLng;
+                        try {
+                            latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            continue;
+                        }
                         mMap.addMarker(new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()));
                         // The camera moves to each marker in turn, so it rests on the last entry
                         // of the list.
