@@ -58,8 +58,8 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
     ArrayList<MarkAttendanceListModel> getPrefererencemarkAttendanceListModels = new ArrayList<>();
     TextView tvFromDate;
     /**
-     * The accumulators start as a single space and are never reset. Each submit appends to what
-     * earlier submits left, and every joined value starts with " ".
+     * The accumulators start as a single space and are reset to it on each submit, so every
+     * joined value starts with " ".
      */
     String strEmployeeId, branchId, strLeaveId = " ", strSession1Id = " ", strSession2Id = " ", strLeaveDate = " ", strStaffId = " ", strIntime = " ", strOutime = " ", session1ID = " ", session2ID = " ";
     Spinner spBranch, spStaff;
@@ -194,7 +194,8 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<MarkAttendanceListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ManualAttendanceActivity.this, "Unable to load attendance list", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -208,7 +209,7 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
             @Override
             public void onResponse(Call<StaffListResponse> call, Response<StaffListResponse> response) {
                 try {
-                    // On an empty result the staff spinner keeps its previous entries.
+                    // On an empty result the staff spinner keeps only the "All Staff" entry.
                     if (response.body().getData().size() > 0) {
                         progressBar.setVisibility(View.GONE);
                         employeeModels = response.body().getData();
@@ -222,6 +223,11 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
                         employeeAdapter.notifyDataSetChanged();
                     } else {
                         progressBar.setVisibility(View.GONE);
+                        employeeModels = response.body().getData();
+                        strEmployeeArraylist.clear();
+                        strEmployeeArraylist.add("All Staff");
+                        strEmployeeId = "0";
+                        employeeAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -231,7 +237,12 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<StaffListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                strEmployeeArraylist.clear();
+                strEmployeeArraylist.add("All Staff");
+                strEmployeeId = "0";
+                employeeAdapter.notifyDataSetChanged();
+                Toast.makeText(ManualAttendanceActivity.this, "Unable to load staff list", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -270,7 +281,8 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<BranchReponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ManualAttendanceActivity.this, "Unable to load branches", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -291,6 +303,12 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
                     // Rows come only from getData, so at least one must have been reported before
                     // submitting.
                     if (getmarkAttendanceListModels.size() > 0) {
+                        strStaffId = " ";
+                        strLeaveId = " ";
+                        strIntime = " ";
+                        strOutime = " ";
+                        session1ID = " ";
+                        session2ID = " ";
                         for (int i = 0; i < getmarkAttendanceListModels.size(); i++) {
 
                             // Each field becomes a "~"-terminated list with one entry per
@@ -379,7 +397,8 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<MarkAttendanceListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ManualAttendanceActivity.this, "Unable to load attendance list", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -425,6 +444,8 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
                 try {
                     if (response.body().isStatus()) {
                         Toast.makeText(ManualAttendanceActivity.this, "Mark Attendance Updated Successfully", Toast.LENGTH_SHORT).show();
+                        getmarkAttendanceListModels.clear();
+                        getPrefererencemarkAttendanceListModels.clear();
                         CallAttendanceList(strEmployeeId, branchId);
                     } else {
                         Toast.makeText(ManualAttendanceActivity.this, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
@@ -437,6 +458,7 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
             @Override
             public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(ManualAttendanceActivity.this, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
