@@ -208,8 +208,8 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Fills the staff spinner for one branch. An empty result leaves the previous entries in
-     * place. The progress bar is hidden on a successful response, whether or not it has data, and
+     * Fills the staff spinner for one branch. An empty result leaves only the "All Staff" entry.
+     * The progress bar is hidden on a successful response, whether or not it has data, and
      * when an exception is caught.
      */
     private void CallStaffListAPI(String branche_id) {
@@ -235,7 +235,14 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
                         employeeAdapter.notifyDataSetChanged();
                     } else {
                         progressBar.setVisibility(View.GONE);
+                        employeeModels = response.body().getData();
+                        strEmployeeArraylist.clear();
+                        strEmployeeArraylist.add("All Staff");
+                        employeeAdapter.notifyDataSetChanged();
                     }
+                    // The new staff list starts on "All Staff".
+                    spStaff.setSelection(0);
+                    strEmployeeId = "0";
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     progressBar.setVisibility(View.GONE);
@@ -244,7 +251,7 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<StaffListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -392,6 +399,8 @@ public class MarkAttendanceActivity extends AppCompatActivity implements View.On
                     : new ArrayList<StaffAttendanceListModel>();
             markAttendanceAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            markAttendanceAdapter.markAttendanceList = new ArrayList<StaffAttendanceListModel>();
+            markAttendanceAdapter.notifyDataSetChanged();
         }
     }
 }
