@@ -319,7 +319,7 @@ public class MarkAttendanceLatestActivity extends AppCompatActivity implements V
 
             @Override
             public void onFailure(Call<LeaveTypeResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -463,16 +463,21 @@ public class MarkAttendanceLatestActivity extends AppCompatActivity implements V
                         tvNoResults.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    // An exception hides the no-results text, while an empty or false-status
-                    // response shows it. The list keeps its previous contents in this case.
+                    // An exception is handled like an empty or false-status response: the list
+                    // is cleared and the no-results text is shown.
                     progressBar.setVisibility(View.GONE);
-                    tvNoResults.setVisibility(View.GONE);
+                    rvAbsentMarkAttendanceList.setVisibility(View.GONE);
+                    rvPresentMarkAttendanceList.setVisibility(View.GONE);
+                    markAttendanceNewAdapter.markAttendanceListModels.clear();
+                    markAttendanceNewAdapter.notifyDataSetChanged();
+                    tvNoResults.setVisibility(View.VISIBLE);
                 }
 
             }
 
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 tvNoResults.setVisibility(View.GONE);
             }
         });
@@ -578,9 +583,8 @@ public class MarkAttendanceLatestActivity extends AppCompatActivity implements V
             @Override
             public void onResponse(Call<StaffListResponse> call, Response<StaffListResponse> response) {
                 try {
-                    // The staff names are rebuilt only when the response is non-empty. An empty
-                    // result keeps both the old names and the old employeeModels, so the two stay
-                    // paired.
+                    // The staff names are rebuilt from the response. An empty result leaves only
+                    // "All Staff" and an empty employeeModels, so the two stay paired.
                     if (response.body().getData().size() > 0) {
                         progressBar.setVisibility(View.GONE);
                         strEmployeeArraylist.clear();
@@ -595,6 +599,11 @@ public class MarkAttendanceLatestActivity extends AppCompatActivity implements V
 
                     } else {
                         progressBar.setVisibility(View.GONE);
+                        strEmployeeArraylist.clear();
+                        employeeModels = response.body().getData();
+                        strEmployeeArraylist.add("All Staff");
+                        strEmployeeId = "0";
+                        employeeAdapter.notifyDataSetChanged();
 
                     }
                 } catch (Exception e) {
@@ -606,7 +615,11 @@ public class MarkAttendanceLatestActivity extends AppCompatActivity implements V
 
             @Override
             public void onFailure(Call<StaffListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                strEmployeeArraylist.clear();
+                strEmployeeArraylist.add("All Staff");
+                strEmployeeId = "0";
+                employeeAdapter.notifyDataSetChanged();
             }
         });
 
@@ -701,13 +714,16 @@ public class MarkAttendanceLatestActivity extends AppCompatActivity implements V
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoResults.setVisibility(View.GONE);
+                    markAttendanceNewAdapter.markAttendanceListModels.clear();
+                    markAttendanceNewAdapter.notifyDataSetChanged();
+                    tvNoResults.setVisibility(View.VISIBLE);
                 }
 
             }
 
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 tvNoResults.setVisibility(View.GONE);
             }
         });
