@@ -183,7 +183,7 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    if (spBranch.getSelectedItem() == "--Select--") {
+                    if (parent.getItemAtPosition(position) == "--Select--") {
                         branchId = "0";
                     } else {
                         // Position 0 holds the "--Select--" placeholder added in callBranchAPI, so
@@ -209,7 +209,7 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
         spStaff.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (spStaff.getSelectedItem().equals("All Staff")) {
+                if ("All Staff".equals(adapterView.getItemAtPosition(i))) {
                     strEmployeeId = "0";
                 } else {
                     // CallStaffListAPI inserts "All Staff" at position 0, so the staff member at
@@ -270,13 +270,17 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
                             }
                         } catch (Exception e) {
                             progressBar.setVisibility(View.GONE);
-                            tvNoData.setVisibility(View.GONE);
+                            markAttendanceAdapter.markAttendanceList.clear();
+                            markAttendanceAdapter.notifyDataSetChanged();
+                            tvNoData.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
+                        progressBar.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.GONE);
+                        Toast.makeText(MarkAttendanceNewActivity.this, "Unable to load attendance", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -315,7 +319,8 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
 
                     @Override
                     public void onFailure(Call<StaffListResponse> call, Throwable t) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(MarkAttendanceNewActivity.this, "Unable to load staff list", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -434,6 +439,7 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
                     @Override
                     public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
+                        Toast.makeText(MarkAttendanceNewActivity.this, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -497,7 +503,8 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
 
                     @Override
                     public void onFailure(Call<MarkAttendanceListResponse> call, Throwable t) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(MarkAttendanceNewActivity.this, "Unable to load attendance", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -762,7 +769,7 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
                     if (spStaff.getSelectedItem() == "All Staffs") {
                         strStaffId = "0";
                     } else {
-                        strStaffId = staffListModels.get(position - 1).getId();
+                        strStaffId = staffListModels.get(position).getId();
                     }
                 } catch (Exception e) {
                 }
@@ -842,13 +849,17 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
                             }
                         } catch (Exception e) {
                             progressBar.setVisibility(View.GONE);
-                            tvNoData.setVisibility(View.GONE);
+                            markAttendanceAdapter.markAttendanceList.clear();
+                            markAttendanceAdapter.notifyDataSetChanged();
+                            tvNoData.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
+                        progressBar.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.GONE);
+                        Toast.makeText(MarkAttendanceNewActivity.this, "Unable to load attendance", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
