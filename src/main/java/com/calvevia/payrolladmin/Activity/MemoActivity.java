@@ -188,7 +188,9 @@ public class MemoActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }catch (Exception e){
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    memoAdapter.memoListModels.clear();
+                    memoAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
 
                 }
 
@@ -403,11 +405,13 @@ public class MemoActivity extends AppCompatActivity implements View.OnClickListe
 
                     }
                 }catch (Exception e){
-                    // An exception while reading the response also closes the dialog and keeps the
-                    // current rows.
+                    // An exception while reading the response also closes the dialog and empties
+                    // the rows.
                     filterDialog.dismiss();
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    memoAdapter.memoListModels.clear();
+                    memoAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
 
                 }
 
@@ -495,9 +499,11 @@ public class MemoActivity extends AppCompatActivity implements View.OnClickListe
                             staffAdapter.notifyDataSetChanged();
                         }else{
                             progressMemoBar.setVisibility(View.GONE);
+                            resetStaffList();
                         }
                     }else{
                         progressMemoBar.setVisibility(View.GONE);
+                        resetStaffList();
                     }
 
                 }catch (Exception e){
@@ -511,6 +517,14 @@ public class MemoActivity extends AppCompatActivity implements View.OnClickListe
                 progressMemoBar.setVisibility(View.GONE);
             }
         });
+    }
+
+    private void resetStaffList() {
+        staffAdapter.clear();
+        strStaffList.clear();
+        strStaffList.add("All Staffs");
+        staffAdapter.notifyDataSetChanged();
+        strStaffId = "0";
     }
 
     /**
