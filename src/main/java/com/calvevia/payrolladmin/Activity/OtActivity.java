@@ -199,8 +199,11 @@ public class OtActivity extends AppCompatActivity implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     // Retrofit returns a null body for a non-2xx response, which throws above.
-                    // This path only hides the progress bar and leaves the list as it was.
+                    // This path hides the progress bar, empties the list and shows the no-data text.
                     progressBar.setVisibility(View.GONE);
+                    otAdapter.otListModels.clear();
+                    otAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -525,8 +528,8 @@ public class OtActivity extends AppCompatActivity implements View.OnClickListene
                             strStaffList.clear();
                             staffListModels = response.body().getData();
                             // The header is added only when the response has at least one staff
-                            // member. An empty or unsuccessful response leaves the old entries and
-                            // strStaffId unchanged.
+                            // member. An empty or unsuccessful response resets the spinner to
+                            // "All Staffs" and strStaffId to "0".
                             strStaffList.add("All Staffs");
                             for (int i = 0; i < staffListModels.size(); i++) {
                                 strStaffList.add(staffListModels.get(i).getStaffname());
@@ -535,13 +538,16 @@ public class OtActivity extends AppCompatActivity implements View.OnClickListene
                             staffAdapter.notifyDataSetChanged();
                         } else {
                             progresssOtBar.setVisibility(View.GONE);
+                            resetStaffList();
                         }
 
                     } else {
                         progresssOtBar.setVisibility(View.GONE);
+                        resetStaffList();
                     }
                 } catch (Exception e) {
                     progresssOtBar.setVisibility(View.GONE);
+                    resetStaffList();
                 }
 
 
@@ -554,6 +560,14 @@ public class OtActivity extends AppCompatActivity implements View.OnClickListene
         });
 
 
+    }
+
+    private void resetStaffList() {
+        staffListModels = new ArrayList<>();
+        strStaffList.clear();
+        strStaffList.add("All Staffs");
+        staffAdapter.notifyDataSetChanged();
+        strStaffId = "0";
     }
 
     /**
@@ -602,6 +616,9 @@ public class OtActivity extends AppCompatActivity implements View.OnClickListene
                 } catch (Exception e) {
                     progresssOtBar.setVisibility(View.GONE);
                     otFilterDialog.dismiss();
+                    otAdapter.otListModels.clear();
+                    otAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
