@@ -147,8 +147,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<StaffPermissionListResponse> call, Response<StaffPermissionListResponse> response) {
                 try {
-                    // A null body throws here, and the catch below handles it: the spinner and the
-                    // no-data text are hidden, and the old rows stay visible.
+                    // A null body throws here, and the catch below handles it: the spinner is
+                    // hidden, the rows are emptied and the no-data text is shown.
                     if (response.body().isStatus() == true) {
                         progressBar.setVisibility(View.GONE);
                         if (response.body().getData().size() > 0) {
@@ -174,7 +174,9 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    permissionListAdapter.staffPermissionListModels.clear();
+                    permissionListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -504,7 +506,9 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     progresssPermissioStatusBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    permissionListAdapter.staffPermissionListModels.clear();
+                    permissionListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                     permissionFilterDialog.dismiss();
                 }
             }
@@ -548,9 +552,15 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                             }
                             staffAdapter.notifyDataSetChanged();
                         } else {
-                            // An empty result or a false status leaves the previous staff entries
-                            // in place.
+                            // An empty result leaves only "All Staffs"; a false status leaves the
+                            // previous staff entries in place.
                             progresssPermissioStatusBar.setVisibility(View.GONE);
+                            staffAdapter.clear();
+                            strStaffList.clear();
+                            staffListModels = response.body().getData();
+                            strStaffList.add("All Staffs");
+                            strStaffId = "0";
+                            staffAdapter.notifyDataSetChanged();
                         }
                     } else {
                         progresssPermissioStatusBar.setVisibility(View.GONE);
