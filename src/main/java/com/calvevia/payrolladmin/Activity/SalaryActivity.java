@@ -138,7 +138,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<PayslipListResponse> call, Response<PayslipListResponse> response) {
                 // response.body() is null for non-2xx replies. The resulting exception lands in
-                // the catch block, which hides the spinner and the empty-data text.
+                // the catch block, which hides the spinner and shows the empty-data text.
                 try {
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
@@ -163,12 +163,14 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<PayslipListResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                tvNoData.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -544,7 +546,9 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                 } catch (Exception e) {
                     salaryFilterDialog.dismiss();
                     progressSalaryBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    salaryListAdapter.payslipListModels.clear();
+                    salaryListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -585,9 +589,14 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                             staffAdapter.notifyDataSetChanged();
                         } else {
                             // When the server returns no staff, the previous names and
-                            // staffListModels stay in place, so the spinner keeps the earlier
-                            // staff.
+                            // staffListModels are dropped, leaving only the "All Staffs" row.
                             progressSalaryBar.setVisibility(View.GONE);
+                            staffAdapter.clear();
+                            strStaffList.clear();
+                            staffListModels = new ArrayList<StaffListModel>();
+                            strStaffList.add("All Staffs");
+                            strStaffId = "0";
+                            staffAdapter.notifyDataSetChanged();
                         }
                     } else {
                         progressSalaryBar.setVisibility(View.GONE);
