@@ -204,7 +204,7 @@ public class SalaryReportActivity extends AppCompatActivity implements AdapterVi
             public void onResponse(Call<DepartmentResponse> call, Response<DepartmentResponse> response) {
                 try {
                     // An unsuccessful HTTP response has a null body. The resulting exception is
-                    // caught below, and the spinner is hidden without any message.
+                    // caught below, the spinner is hidden and a message is shown.
                     if (response.body().isStatus()) {
                         progressbar.setVisibility(View.GONE);
                         // departmentList is replaced, but DepartmentName is only appended to. The
@@ -221,14 +221,16 @@ public class SalaryReportActivity extends AppCompatActivity implements AdapterVi
                     }
                 } catch (Exception e) {
                     progressbar.setVisibility(View.GONE);
+                    Toast.makeText(SalaryReportActivity.this, "Unable to retrieve Data", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call<DepartmentResponse> call, Throwable t) {
-                // Network failures only hide the spinner, and the department spinner stays empty.
+                // Network failures hide the spinner and show a message; the department spinner stays empty.
                 progressbar.setVisibility(View.GONE);
+                Toast.makeText(SalaryReportActivity.this, "Unable to retrieve Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
