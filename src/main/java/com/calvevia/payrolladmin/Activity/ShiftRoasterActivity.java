@@ -145,7 +145,7 @@ public class ShiftRoasterActivity extends AppCompatActivity implements View.OnCl
 
                 {
                     // A non-2xx reply has a null body, so this throws and lands in the catch,
-                    // which hides both the progress bar and the no-data label.
+                    // which hides the progress bar and shows the no-data label.
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
                         if (response.body().getData().size()>0) {
@@ -175,7 +175,7 @@ public class ShiftRoasterActivity extends AppCompatActivity implements View.OnCl
                     catch(Exception e)
                     {
                         progressBar.setVisibility(View.GONE);
-                        tvNoData.setVisibility(View.GONE);
+                        tvNoData.setVisibility(View.VISIBLE);
                     }
 
 
@@ -439,10 +439,12 @@ public class ShiftRoasterActivity extends AppCompatActivity implements View.OnCl
                 }
                 catch (Exception e)
                 {
-                    // Reached for instance on a null body. The no-data label is hidden here, not
-                    // shown, so the list keeps whatever it showed before.
+                    // Reached for instance on a null body. The list is cleared and the no-data
+                    // label is shown.
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    shiftRoasterAdapter.shiftRoasterListModels.clear();
+                    shiftRoasterAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                     shiftRoasterFilterDialog.dismiss();
                 }
 
