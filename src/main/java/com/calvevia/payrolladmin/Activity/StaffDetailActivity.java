@@ -712,9 +712,8 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<ShiftRoasterListResponse> call, Response<ShiftRoasterListResponse> response) {
 
                 // Retrofit gives a null body for a non-2xx reply, so the first dereference throws
-                // and lands in the catch. The catch hides both the progress bar and tvNoData and
-                // leaves the previous rows in place. The same shape repeats in every list load
-                // below.
+                // and lands in the catch. The catch hides the progress bar, empties the rows and
+                // shows tvNoData. The list loads below use a similar shape.
                 try {
                     if (response.body().isStatus() == true) {
                         progressBar.setVisibility(View.GONE);
@@ -740,7 +739,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    shiftRoasterAdapter.shiftRoasterListModels.clear();
+                    shiftRoasterAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -924,7 +925,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    loanListAdapter.loanListModels.clear();
+                    loanListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                     loanFilterDialog.dismiss();
                 }
             }
@@ -1046,6 +1049,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
+                    loanListAdapter.loanListModels.clear();
+                    loanListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -1393,14 +1399,18 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                 } catch (Exception e) {
                     salaryFilterDialog.dismiss();
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    salaryListAdapter.payslipListModels.clear();
+                    salaryListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
 
                 }
             }
 
             @Override
             public void onFailure(Call<PayslipListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                salaryFilterDialog.dismiss();
+                Toast.makeText(StaffDetailActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1502,7 +1512,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    salaryListAdapter.payslipListModels.clear();
+                    salaryListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -1647,7 +1659,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
     private void CallOtFilterSubmit(String strStaffId, String strFromDate, String strToDate, String strDepartmentId, String strOtStatusId) {
         progressBar.setVisibility(View.VISIBLE);
         StaffProfileInterface staffProfileInterface = APIClient.getClient().create(StaffProfileInterface.class);
-        retrofit2.Call<OTListResponse> responseCall = staffProfileInterface.CallOTList(strFromDate, strToDate, strDepartmentId, strBranchid,strStaffId, "3", PreferenceManager.getUserModelData(StaffDetailActivity.this).getSessionID());
+        retrofit2.Call<OTListResponse> responseCall = staffProfileInterface.CallOTList(strFromDate, strToDate, strDepartmentId, strBranchid,strStaffId, strOtStatusId, PreferenceManager.getUserModelData(StaffDetailActivity.this).getSessionID());
         responseCall.enqueue(new Callback<OTListResponse>() {
             @Override
             public void onResponse(Call<OTListResponse> call, Response<OTListResponse> response) {
@@ -1679,6 +1691,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
                     } catch (Exception e) {
                         progressBar.setVisibility(View.GONE);
+                        otAdapter.otListModels.clear();
+                        otAdapter.notifyDataSetChanged();
+                        tvNoData.setVisibility(View.VISIBLE);
                         otFilterDialog.dismiss();
                     }
             }
@@ -1949,7 +1964,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
     private void CallPermissionFilterList(String strStaffId, String strFromDate, String strToDate, String strPermissionTypeid, String strPermissionStatusId, String strBranchid, String strDepartmentId) {
         progressBar.setVisibility(View.VISIBLE);
         StaffProfileInterface staffProfileInterface = APIClient.getClient().create(StaffProfileInterface.class);
-        retrofit2.Call<StaffPermissionListResponse> responseCall = staffProfileInterface.CallPermissionList(strFromDate, strToDate, strDepartmentId,strDesignationId,strBranchid, strStaffId, strPermissionTypeid, "3", PreferenceManager.getUserModelData(StaffDetailActivity.this).getSessionID());
+        retrofit2.Call<StaffPermissionListResponse> responseCall = staffProfileInterface.CallPermissionList(strFromDate, strToDate, strDepartmentId,strDesignationId,strBranchid, strStaffId, strPermissionTypeid, strPermissionStatusId, PreferenceManager.getUserModelData(StaffDetailActivity.this).getSessionID());
         responseCall.enqueue(new Callback<StaffPermissionListResponse>() {
             @Override
             public void onResponse(Call<StaffPermissionListResponse> call, Response<StaffPermissionListResponse> response) {
@@ -1980,7 +1995,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    permissionListAdapter.staffPermissionListModels.clear();
+                    permissionListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                     permissionFilterDialog.dismiss();
                 }
             }
@@ -2378,7 +2395,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
         progressBar.setVisibility(View.VISIBLE);
         StaffProfileInterface staffProfileInterface = APIClient.getClient().create(StaffProfileInterface.class);
-        retrofit2.Call<StaffAttendanceListResponse> responseCall = staffProfileInterface.CallStaffAttendanceList(strFromDate, strToDate,strDepartmentId, strDesignationId, strBranchid, strStaffId,"", "3", PreferenceManager.getUserModelData(StaffDetailActivity.this).getSessionID());
+        retrofit2.Call<StaffAttendanceListResponse> responseCall = staffProfileInterface.CallStaffAttendanceList(strFromDate, strToDate,strDepartmentId, strDesignationId, strBranchid, strStaffId,"", strStatusTypeId, PreferenceManager.getUserModelData(StaffDetailActivity.this).getSessionID());
         responseCall.enqueue(new Callback<StaffAttendanceListResponse>() {
             @Override
             public void onResponse(Call<StaffAttendanceListResponse> call, Response<StaffAttendanceListResponse> response) {
@@ -2410,13 +2427,18 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    staffAttendanceListAdapter.staffAttendanceListModels.clear();
+                    staffAttendanceListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
                 tvNoData.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                attendanceFilterDialog.dismiss();
+                Toast.makeText(StaffDetailActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2452,7 +2474,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<DesignationListResponse> call, Throwable t) {
-                progressAttendanceBar.setVisibility(View.GONE);
+                if (progressAttendanceBar != null) {
+                    progressAttendanceBar.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -2611,6 +2635,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
                     } catch (Exception e) {
                         progressBar.setVisibility(View.GONE);
+                        otAdapter.otListModels.clear();
+                        otAdapter.notifyDataSetChanged();
+                        tvNoData.setVisibility(View.VISIBLE);
 
                     }
                 }
@@ -2619,7 +2646,8 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<OTListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(StaffDetailActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2748,13 +2776,17 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
             } catch (Exception e) {
                 progressBar.setVisibility(View.GONE);
-                tvNoData.setVisibility(View.GONE);
+                staffAttendanceListAdapter.staffAttendanceListModels.clear();
+                staffAttendanceListAdapter.notifyDataSetChanged();
+                tvNoData.setVisibility(View.VISIBLE);
             }
         }
 
             @Override
             public void onFailure(Call<StaffAttendanceListResponse> call, Throwable t) {
                 tvNoData.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(StaffDetailActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2791,7 +2823,9 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
-                    tvNoData.setVisibility(View.GONE);
+                    permissionListAdapter.staffPermissionListModels.clear();
+                    permissionListAdapter.notifyDataSetChanged();
+                    tvNoData.setVisibility(View.VISIBLE);
 
                 }
         }
