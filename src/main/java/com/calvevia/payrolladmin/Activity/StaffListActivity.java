@@ -184,9 +184,10 @@ public class StaffListActivity extends AppCompatActivity {
                         tvNoData.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    // A null body, such as from an HTTP error, ends up here and only hides the
-                    // spinner.
+                    // A null body, such as from an HTTP error, ends up here; it hides the
+                    // spinner and shows the empty message.
                     progressBar.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
                 }
 
             }
