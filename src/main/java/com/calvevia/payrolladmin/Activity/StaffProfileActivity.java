@@ -76,6 +76,7 @@ public class StaffProfileActivity extends AppCompatActivity implements View.OnCl
     public ArrayList<BranchModel> branchlistmodels = new ArrayList<>();
     ArrayList<String> strbranchmodellist = new ArrayList<>();
     public String strBranchid;
+    private Call<EmployeeResponse> employeeCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,6 +160,8 @@ public class StaffProfileActivity extends AppCompatActivity implements View.OnCl
 
                                                                                                           @Override
                                                                                                           public void onFailure(Call<BranchReponse> call, Throwable t) {
+                                                                                                              progressbar.setVisibility(View.GONE);
+                                                                                                              Toast.makeText(StaffProfileActivity.this, "Unable to load branches", Toast.LENGTH_SHORT).show();
                                                                                                           }
                                                                                                       }
         );
@@ -336,10 +339,14 @@ public class StaffProfileActivity extends AppCompatActivity implements View.OnCl
      */
     private void callAPIEmployeeList(String departmentId, String branchId) {
         progressbar.setVisibility(View.VISIBLE);
-        APIClient.getClientUpdate().create(TimeSheetInterface.class).CallEmployeeList(branchId, departmentId, "", "", "",
-                PreferenceManager.getUserModelData(StaffProfileActivity.this).getSessionID()).enqueue(new Callback<EmployeeResponse>() {
+        employeeCall = APIClient.getClientUpdate().create(TimeSheetInterface.class).CallEmployeeList(branchId, departmentId, "", "", "",
+                PreferenceManager.getUserModelData(StaffProfileActivity.this).getSessionID());
+        employeeCall.enqueue(new Callback<EmployeeResponse>() {
             @Override
             public void onResponse(Call<EmployeeResponse> call, Response<EmployeeResponse> response) {
+                if (call != employeeCall) {
+                    return;
+                }
                 try {
                     if (response.body().isStatus()) {
                         progressbar.setVisibility(View.GONE);
