@@ -96,6 +96,7 @@ public class TimeSheetActivity extends AppCompatActivity implements View.OnClick
     View view;
     Calendar cal;
     public String strBranchid;
+    Call<EmployeeResponse> latestEmployeeCall;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -817,9 +818,14 @@ public class TimeSheetActivity extends AppCompatActivity implements View.OnClick
         progressDialog.setVisibility(View.VISIBLE);
         TimeSheetInterface timeSheetInterface = APIClient.getClient().create(TimeSheetInterface.class);
         Call<EmployeeResponse> employeeResponseCall = timeSheetInterface.CallEmployeeList(branchId, departmentId, "", "", "",PreferenceManager.getUserModelData(this).getSessionID());
+        latestEmployeeCall = employeeResponseCall;
         employeeResponseCall.enqueue(new Callback<EmployeeResponse>() {
                 @Override
                 public void onResponse(Call<EmployeeResponse> call, Response<EmployeeResponse> response) {
+                    // Only the most recent employee request may fill the list.
+                    if (call != latestEmployeeCall) {
+                        return;
+                    }
                     try {
                         if (response.body().isStatus()) {
                             progressDialog.setVisibility(View.GONE);
