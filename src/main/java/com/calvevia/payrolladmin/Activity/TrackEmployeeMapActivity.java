@@ -104,6 +104,7 @@ public class TrackEmployeeMapActivity extends AppCompatActivity implements OnMap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(TrackEmployeeMapActivity.this, "Unable to load tracking history", Toast.LENGTH_SHORT).show();
                 }
             }
 
