@@ -163,8 +163,9 @@ public class UpdateShiftRoasterctivity extends AppCompatActivity implements View
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    // Position 0 is "All Staffs", and this index is used without an offset.
-                    strStaffId = staffListModels.get(i).getId();
+                    // Position 0 is "All Staffs" (no staff chosen), so every other row sits one
+                    // place ahead of staffListModels, hence i - 1.
+                    strStaffId = i == 0 ? null : staffListModels.get(i - 1).getId();
                 }catch (Exception e){
 
                 }
@@ -346,9 +347,9 @@ public class UpdateShiftRoasterctivity extends AppCompatActivity implements View
         progressBar.setVisibility(View.VISIBLE);
 
         // The date is sent as the visible tvDate text. After a pick it reads dd/MM/yyyy. The staff
-        // id sent is getStrStaffId from the intent, not the strStaffId argument.
+        // id sent is the strStaffId argument, or getStrStaffId from the intent when none was chosen.
         Call<CommonStatusResponse> call = APIClient.getClient().create(ShiftRoasterInterface.class).
-                CallUpdateShiftRoaster(strShiftRoasterID, getStrStaffId, tvDate.getText().toString(), strDepartmentId, strShiftId, PreferenceManager.getUserModelData(this).getSessionID());
+                CallUpdateShiftRoaster(strShiftRoasterID, strStaffId != null ? strStaffId : getStrStaffId, tvDate.getText().toString(), strDepartmentId, strShiftId, PreferenceManager.getUserModelData(this).getSessionID());
 
         call.enqueue(new Callback<CommonStatusResponse>() {
             @Override
@@ -374,9 +375,10 @@ public class UpdateShiftRoasterctivity extends AppCompatActivity implements View
                 catch (Exception e)
                 {
 
-                    // A null body ends up here: the bar is hidden, no toast is shown, and the
+                    // A null body ends up here: the bar is hidden, a failure toast is shown, and the
                     // screen stays open.
                     progressBar.setVisibility(View.GONE);
+                    Toast.makeText(UpdateShiftRoasterctivity.this, "Failed, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
