@@ -121,6 +121,7 @@ public class AddPermissionAdapter extends RecyclerView.Adapter<AddPermissionAdap
         // new list is loading.
         permissionTypeModels.clear();
         strPermissionTypeList.clear();
+        strPermissionType = null;
         permissionDialog = new Dialog(activity);
         permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         permissionDialog.setContentView(R.layout.premission_insert_dialog);
@@ -194,6 +195,10 @@ public class AddPermissionAdapter extends RecyclerView.Adapter<AddPermissionAdap
             public void onClick(View v) {
                 // The field values are read when submit is clicked, so any picker changes made
                 // before then are included.
+                if (strPermissionType == null) {
+                    Toast.makeText(activity, "Please select a permission type", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 CallPermissionInsertAPI(id, staffid, tvPermissionFromTime.getText().toString(), tvPermissionToTime.getText().toString(), tvPermissionDate.getText().toString(), strPermissionType, edReason.getText().toString());
             }
         });
@@ -221,15 +226,17 @@ public class AddPermissionAdapter extends RecyclerView.Adapter<AddPermissionAdap
                     }
                 } catch (Exception e) {
                     // A response with no body, such as a non-2xx reply, throws on isStatus() and
-                    // ends up here. The dialog closes with no message.
+                    // ends up here. The dialog closes with a failure message.
                     permissionDialog.dismiss();
+                    Toast.makeText(activity, "Failed to Updated, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
-                // A network failure closes the dialog without any message.
+                // A network failure closes the dialog with a failure message.
                 permissionDialog.dismiss();
+                Toast.makeText(activity, "Failed to Updated, Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
