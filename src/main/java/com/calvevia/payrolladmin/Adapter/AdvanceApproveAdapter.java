@@ -91,6 +91,9 @@ public class AdvanceApproveAdapter extends RecyclerView.Adapter<AdvanceApproveAd
                 statusId="1";
                 // The id is read at the current adapter position when clicked, so it follows the
                 // row the holder shows now.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(advanceListModels.get(holder.getAdapterPosition()).getId(),holder,position,statusId);
             }
         });
@@ -100,6 +103,9 @@ public class AdvanceApproveAdapter extends RecyclerView.Adapter<AdvanceApproveAd
             public void onClick(View v) {
                 // The reject button sends status "2" through the same call.
                 statusId="2";
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(advanceListModels.get(holder.getAdapterPosition()).getId(),holder,position,statusId);
             }
         });
@@ -109,7 +115,7 @@ public class AdvanceApproveAdapter extends RecyclerView.Adapter<AdvanceApproveAd
      * Shows the holder's progress bar and sends the decision. On a true status it removes the row
      * at the given position and notifies the host. Otherwise it shows a failure toast.
      */
-    private void CallApproveAPI(String id, final ViewHolder holder, final int position, String status) {
+    private void CallApproveAPI(final String id, final ViewHolder holder, final int position, String status) {
 
         holder.progressBar.setVisibility(View.VISIBLE);
 
@@ -127,9 +133,14 @@ public class AdvanceApproveAdapter extends RecyclerView.Adapter<AdvanceApproveAd
                         // Rows after the removed one shift down by one. Their click listeners hold
                         // bind-time positions, so the range change rebinds them with updated
                         // positions.
-                        advanceListModels.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position,advanceListModels.size());
+                        for (int i = 0; i < advanceListModels.size(); i++) {
+                            if (id.equals(advanceListModels.get(i).getId())) {
+                                advanceListModels.remove(i);
+                                notifyItemRemoved(i);
+                                notifyItemRangeChanged(i,advanceListModels.size());
+                                break;
+                            }
+                        }
 
                         // Called only after a successful response.
                         refreshInterface.refreshmethod("Advance","");
@@ -140,12 +151,14 @@ public class AdvanceApproveAdapter extends RecyclerView.Adapter<AdvanceApproveAd
                     }
                 }catch (Exception e){
                     holder.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity,"Failed, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
-
+                holder.progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity,"Failed, Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
