@@ -104,6 +104,9 @@ public class ApprovalAdaper extends RecyclerView.Adapter<ApprovalAdaper.ViewHold
                 statusId="1";
                 // The id is read at the current adapter position when clicked, not the position
                 // captured at bind time.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(staffAttendanceListModels.get(holder.getAdapterPosition()).getId(),holder,position,statusId);
             }
         });
@@ -112,6 +115,9 @@ public class ApprovalAdaper extends RecyclerView.Adapter<ApprovalAdaper.ViewHold
             @Override
             public void onClick(View v) {
                 statusId="2";
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(staffAttendanceListModels.get(holder.getAdapterPosition()).getId(),holder,position,statusId);
             }
         });
@@ -125,6 +131,7 @@ public class ApprovalAdaper extends RecyclerView.Adapter<ApprovalAdaper.ViewHold
     private void CallApproveAPI(String id, final ViewHolder holder, final int position, String status) {
 
         holder.progressBar.setVisibility(View.VISIBLE);
+        final StaffAttendanceListModel item = staffAttendanceListModels.get(holder.getAdapterPosition());
 
         Call<CommonStatusResponse> call = APIClient.getClient().create(StaffProfileInterface.class).CallApproveData("1", id, status, PreferenceManager.getUserModelData(activity).getSessionID());
         call.enqueue(new Callback<CommonStatusResponse>() {
@@ -138,9 +145,12 @@ public class ApprovalAdaper extends RecyclerView.Adapter<ApprovalAdaper.ViewHold
                         // Remove the item before notifying so the adapter's count matches the
                         // list. The range change rebinds the later rows so their captured
                         // positions move down by one.
-                        staffAttendanceListModels.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position,staffAttendanceListModels.size());
+                        int index = staffAttendanceListModels.indexOf(item);
+                        if (index != -1) {
+                            staffAttendanceListModels.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index,staffAttendanceListModels.size());
+                        }
 
                         refreshInterface.refreshmethod("Attendance","");
 
@@ -150,12 +160,14 @@ public class ApprovalAdaper extends RecyclerView.Adapter<ApprovalAdaper.ViewHold
                     }
                 }catch (Exception e){
                     holder.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity,"Failed, Please try again",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
-
+                holder.progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity,"Failed, Please try again",Toast.LENGTH_SHORT).show();
             }
         });
     }
