@@ -110,6 +110,9 @@ public class ApprovalPermissionAdapter extends RecyclerView.Adapter<ApprovalPerm
 
                 // The id is read at the holder's current adapter position when the click happens.
                 // Earlier removals may have shifted this row since it was bound.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(staffPermissionListModels.get(holder.getAdapterPosition()).getId(), holder, position, statusId);
             }
         });
@@ -121,6 +124,9 @@ public class ApprovalPermissionAdapter extends RecyclerView.Adapter<ApprovalPerm
                 // "2" rejects the request
                 statusId = "2";
 
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(staffPermissionListModels.get(holder.getAdapterPosition()).getId(), holder, position, statusId);
             }
         });
@@ -145,7 +151,7 @@ public class ApprovalPermissionAdapter extends RecyclerView.Adapter<ApprovalPerm
                 try {
 
                     // Retrofit gives a null body for non-2xx replies. The resulting exception
-                    // lands in the catch, which only hides the spinner and shows no message.
+                    // lands in the catch, which hides the spinner and shows the failure message.
                     if (response.body().isStatus()) {
 
                         holder.progressBar.setVisibility(View.GONE);
@@ -156,9 +162,18 @@ public class ApprovalPermissionAdapter extends RecyclerView.Adapter<ApprovalPerm
                         // The entry is removed from the list before notifying the adapter. The
                         // following range change rebinds the later rows, so their click handlers
                         // pick up the shifted positions.
-                        staffPermissionListModels.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, staffPermissionListModels.size());
+                        int index = -1;
+                        for (int i = 0; i < staffPermissionListModels.size(); i++) {
+                            if (idItemId.equals(staffPermissionListModels.get(i).getId())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index != -1) {
+                            staffPermissionListModels.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, staffPermissionListModels.size());
+                        }
                         // The owner is told a permission item changed and can reload its data.
                         refreshInterface.refreshmethod("Permission", "");
 
@@ -170,6 +185,7 @@ public class ApprovalPermissionAdapter extends RecyclerView.Adapter<ApprovalPerm
 
                 } catch (Exception ex) {
                     holder.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Failed, Please try again", Toast.LENGTH_SHORT).show();
                 }
 
 
