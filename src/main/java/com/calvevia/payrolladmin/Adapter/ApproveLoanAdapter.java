@@ -120,6 +120,9 @@ public class ApproveLoanAdapter extends RecyclerView.Adapter<ApproveLoanAdapter.
 
                 // A request with a null id is never sent. The user sees a toast instead, and the
                 // row and spinner stay unchanged.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (loanRequestListModels.get(holder.getAdapterPosition()).getId() != null) {
                     strLoanId = loanRequestListModels.get(holder.getAdapterPosition()).getId();
                     CallApproveInsertAPI(strLoanId, holder, position, statusId);
@@ -135,6 +138,9 @@ public class ApproveLoanAdapter extends RecyclerView.Adapter<ApproveLoanAdapter.
             public void onClick(View view) {
                 // "2" rejects the loan request
                 statusId = "2";
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (loanRequestListModels.get(holder.getAdapterPosition()).getId() != null) {
                     strLoanId = loanRequestListModels.get(holder.getAdapterPosition()).getId();
                     CallApproveInsertAPI(strLoanId, holder, position, statusId);
@@ -155,6 +161,7 @@ public class ApproveLoanAdapter extends RecyclerView.Adapter<ApproveLoanAdapter.
         // The spinner is hidden again on every path: success, server refusal, exception, or
         // network failure.
         holder.progressBar.setVisibility(View.VISIBLE);
+        final String loanId = idItemId;
 
         APIClient.getClient().create(StaffProfileInterface.class).CallApproveData("5",
                 idItemId, statusId, PreferenceManager.getUserModelData(activity).getSessionID()).enqueue(new Callback<CommonStatusResponse>() {
@@ -162,8 +169,8 @@ public class ApproveLoanAdapter extends RecyclerView.Adapter<ApproveLoanAdapter.
             public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
 
                 try {
-                    // A null body from a non-2xx reply throws here. The catch then only hides the
-                    // spinner.
+                    // A null body from a non-2xx reply throws here. The catch then hides the
+                    // spinner and shows the failure message.
                     if (response.body().isStatus()) {
 
                         holder.progressBar.setVisibility(View.GONE);
@@ -173,9 +180,18 @@ public class ApproveLoanAdapter extends RecyclerView.Adapter<ApproveLoanAdapter.
                         // The list is changed before notifyItemRemoved so the adapter's count
                         // matches what it is told. The range change that follows rebinds the later
                         // rows with their new positions.
-                        loanRequestListModels.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, loanRequestListModels.size());
+                        int index = -1;
+                        for (int i = 0; i < loanRequestListModels.size(); i++) {
+                            if (loanId.equals(loanRequestListModels.get(i).getId())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0) {
+                            loanRequestListModels.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, loanRequestListModels.size());
+                        }
                         // "Loan" tells the owner which kind of request was decided.
                         refreshInterface.refreshmethod("Loan", "");
 
@@ -187,6 +203,7 @@ public class ApproveLoanAdapter extends RecyclerView.Adapter<ApproveLoanAdapter.
                     }
                 } catch (Exception ex) {
                     holder.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Failed, Please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
