@@ -107,6 +107,9 @@ public class ApproveOTAdapter extends RecyclerView.Adapter<ApproveOTAdapter.View
                 // "1" is sent for approve and "2" for reject. Both write the shared field before
                 // the call.
                 statusId = "1";
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(otListModels.get(holder.getAdapterPosition()).getId(), holder, position, statusId);
             }
         });
@@ -115,6 +118,9 @@ public class ApproveOTAdapter extends RecyclerView.Adapter<ApproveOTAdapter.View
             @Override
             public void onClick(View view) {
                 statusId = "2";
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(otListModels.get(holder.getAdapterPosition()).getId(), holder, position, statusId);
             }
         });
@@ -126,7 +132,7 @@ public class ApproveOTAdapter extends RecyclerView.Adapter<ApproveOTAdapter.View
      * response or failure arrives. The leading "3" and the session ID from the stored user data go
      * with every request.
      */
-    private void CallApproveAPI(String leaveID, final ViewHolder holder, final int position, final String statusId) {
+    private void CallApproveAPI(final String leaveID, final ViewHolder holder, final int position, final String statusId) {
         holder.progressBar.setVisibility(View.VISIBLE);
         StaffProfileInterface service = APIClient.getClient().create(StaffProfileInterface.class);
         Call<CommonStatusResponse> call = service.CallApproveData("3", leaveID, statusId, PreferenceManager.getUserModelData(activity).getSessionID());
@@ -134,17 +140,20 @@ public class ApproveOTAdapter extends RecyclerView.Adapter<ApproveOTAdapter.View
             @Override
             public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
                 try {
-                    // A null body throws here and lands in the catch, which only hides the
-                    // progress bar.
+                    // A null body throws here and lands in the catch, which hides the
+                    // progress bar and shows the failure message.
                     if (response.body().isStatus()) {
                         holder.progressBar.setVisibility(View.GONE);
                         Toast.makeText(activity, "Approval approved successfully", Toast.LENGTH_SHORT).show();
                         // Removing and then notifying the range after it rebinds the later rows.
-                        // Those rows captured their position at bind time, so the rebind gives
-                        // them their new, shifted index.
-                        otListModels.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, otListModels.size());
+                        // The entry is looked up by id when the response arrives, since an
+                        // earlier removal may have shifted its index.
+                        int index = indexOfId(leaveID);
+                        if (index != -1) {
+                            otListModels.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, otListModels.size());
+                        }
                         refreshInterface.refreshmethod("OT", "");
                     } else {
                         holder.progressBar.setVisibility(View.GONE);
@@ -152,6 +161,7 @@ public class ApproveOTAdapter extends RecyclerView.Adapter<ApproveOTAdapter.View
                     }
                 } catch (Exception ww) {
                     holder.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Failed, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -162,6 +172,15 @@ public class ApproveOTAdapter extends RecyclerView.Adapter<ApproveOTAdapter.View
                 holder.progressBar.setVisibility(View.GONE);
             }
         });
+    }
+
+    private int indexOfId(String id) {
+        for (int i = 0; i < otListModels.size(); i++) {
+            if (id.equals(otListModels.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
