@@ -54,6 +54,7 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
             String yy = (String) DateFormat.format("yyyy", date);
             holder.tvDate.setText(MMM + " " + dd + " ," + yy + ", " + Day);
         } catch (ParseException e) {
+            holder.tvDate.setText(DateStr);
             e.printStackTrace();
         }
 
