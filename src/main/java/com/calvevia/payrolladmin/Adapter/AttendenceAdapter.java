@@ -370,7 +370,7 @@ public class AttendenceAdapter extends RecyclerView.Adapter<AttendenceAdapter.Vi
 
                     @Override
                     public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
-
+                        Toast.makeText(activity,"Mark Attendance Updation Failed",Toast.LENGTH_SHORT).show();
                     }
                 });
 
