@@ -60,20 +60,22 @@ public class BioLogAllStaffAdapter extends RecyclerView.Adapter<BioLogAllStaffAd
             String year         = (String) DateFormat.format("yyyy", date);
             holder.tvDate.setText(monthString + " "+ day + " ,"+ year +", " + dayOfTheWeek);
         } catch (ParseException e) {
-            // If parsing fails, tvDate is not set and may still show the text of a recycled row.
+            // If parsing fails, tvDate shows the stored date as it is.
+            holder.tvDate.setText(oldstring);
             e.printStackTrace();
         }
         holder.tvTime.setText(bioLogFullModels.get(position).getTime());
         holder.tvAddress.setText(bioLogFullModels.get(position).getAddress());
-        // A null address throws inside this try and leaves the visibility as the recycled view had
-        // it.
+        // A null address throws inside this try and hides the address.
         try {
             if(bioLogFullModels.get(position).getAddress().equalsIgnoreCase("")){
                 holder.tvAddress.setVisibility(View.GONE);
             }else {
                 holder.tvAddress.setVisibility(View.VISIBLE);
             }
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            holder.tvAddress.setVisibility(View.GONE);
+        }
 
         try {
             if(bioLogFullModels.get(position).getDocPath().equalsIgnoreCase("")){
@@ -84,7 +86,9 @@ public class BioLogAllStaffAdapter extends RecyclerView.Adapter<BioLogAllStaffAd
                 // the image and loads nothing.
                 Picasso.get().load("http://payroll.example/" + bioLogFullModels.get(position).getDocPath()).into(holder.ivBiologImage);
             }
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            holder.ivBiologImage.setVisibility(View.GONE);
+        }
     }
 
 
