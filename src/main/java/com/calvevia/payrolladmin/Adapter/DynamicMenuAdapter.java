@@ -198,6 +198,7 @@ public class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAdapter.
         tvAddGeofence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                geofenceDialog.dismiss();
                 Intent intent = new Intent(activity, GeofenceActivity.class);
                 activity.startActivity(intent);
             }
@@ -210,6 +211,7 @@ public class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAdapter.
         tvViewGeofence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                geofenceDialog.dismiss();
                 Intent intent = new Intent(activity, GeofenceListActivity.class);
                 activity.startActivity(intent);
             }
