@@ -43,9 +43,8 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
     public void onBindViewHolder(@NonNull EmployeeAdapter.ViewHolder viewHolder, int i) {
 
         viewHolder.tvEmployeename.setText(dashboardGetValueModels.get(i).getName());
-        // Only type "1" makes the time line visible, and type "2" hides it. All other types,
-        // including "3" and "Late Comming", set the text but keep the visibility the reused row
-        // already had. getType must not be null.
+        // Type "2" hides the time line. All other types, including "1", "3" and "Late Comming",
+        // set the text and make the time line visible. getType must not be null.
         if (dashboardGetValueModels.get(i).getType().equals("1"))
         {
             viewHolder.tvTime.setText("In Time: " + dashboardGetValueModels.get(i).getTime());
@@ -58,10 +57,12 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
         else if (dashboardGetValueModels.get(i).getType().equals("3") || dashboardGetValueModels.get(i).getType().equalsIgnoreCase( "Late Comming"))
         {
             viewHolder.tvTime.setText("In Time: " + dashboardGetValueModels.get(i).getTime());
+            viewHolder.tvTime.setVisibility(View.VISIBLE);
         }
         else
         {
             viewHolder.tvTime.setText("In Time: " + dashboardGetValueModels.get(i).getTime());
+            viewHolder.tvTime.setVisibility(View.VISIBLE);
         }
 
         // getMob must not be null. An empty string hides the dial icon.
