@@ -166,6 +166,9 @@ RefreshInterface refreshInterface;
             @Override
             public void onClick(View view) {
                 statusId="1";
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(leaveRequestModels.get(viewHolder.getAdapterPosition()).getId(),viewHolder,position,statusId);
             }
         });
@@ -174,6 +177,9 @@ RefreshInterface refreshInterface;
             @Override
             public void onClick(View view) {
                 statusId="2";
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CallApproveAPI(leaveRequestModels.get(viewHolder.getAdapterPosition()).getId(),viewHolder,position,statusId);
             }
         });
@@ -184,7 +190,7 @@ RefreshInterface refreshInterface;
      * Sends the decision for the request Id using the session ID saved in PreferenceManager. The
      * row's progress bar stays visible until the call ends.
      */
-    private void CallApproveAPI(String Id,final ViewHolder   viewHolder,final int position, String statusValue) {
+    private void CallApproveAPI(final String Id,final ViewHolder   viewHolder,final int position, String statusValue) {
 
         final ProgressBar progressBar=viewHolder.progressBar;
         progressBar.setVisibility(View.VISIBLE);
@@ -202,12 +208,21 @@ RefreshInterface refreshInterface;
                     if (response.body().isStatus()) {
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(activity, "Approval approved successfully", Toast.LENGTH_SHORT).show();
-                        // The row is removed by the position captured at bind time.
+                        // The row is removed by looking up its current position from the request Id.
                         // notifyItemRangeChanged rebinds the rows below it so their click
                         // listeners capture their new positions.
-                        leaveRequestModels.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, leaveRequestModels.size());
+                        int index = -1;
+                        for (int i = 0; i < leaveRequestModels.size(); i++) {
+                            if (Id.equals(leaveRequestModels.get(i).getId())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index != -1) {
+                            leaveRequestModels.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, leaveRequestModels.size());
+                        }
                         refreshInterface.refreshmethod("LeaveRequest","");
 
                     } else {
@@ -216,6 +231,7 @@ RefreshInterface refreshInterface;
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Failed, Please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
