@@ -64,6 +64,9 @@ public class ApprovalTest extends ServerTestSupport {
         signInAdmin();
         // Priya is marked present today on the manual screen: a pending attendance record.
         ManualAttendanceActivity manual = open(ManualAttendanceActivity.class, new Intent());
+        // Each row loads its own leave types before it is ticked.
+        rows(manual.findViewById(R.id.rvMarkAttendanceList));
+        settle();
         for (View row : rows(manual.findViewById(R.id.rvMarkAttendanceList))) {
             if (((TextView) row.findViewById(R.id.tvStaff)).getText().toString().equals("Priya Raman")) {
                 row.findViewById(R.id.cbClick).performClick();

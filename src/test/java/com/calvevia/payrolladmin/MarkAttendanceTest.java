@@ -90,6 +90,32 @@ public class MarkAttendanceTest extends ServerTestSupport {
     }
 
     @Test
+    public void manualRowsEachSendTheirOwnLeaveTypes() {
+        signInAdmin();
+        String today = Utilies.getCurrentDate();
+
+        // Arun's row is set to Sick Leave while Priya's stays Present; both go in one submit.
+        ManualAttendanceActivity manual = open(ManualAttendanceActivity.class, new Intent());
+        RecyclerView manualList = manual.findViewById(R.id.rvMarkAttendanceList);
+        View arunRow = row(manualList, R.id.tvStaff, "Arun Kumar");
+        ((Spinner) arunRow.findViewById(R.id.spLeaveType)).setSelection(3);
+        ((Spinner) arunRow.findViewById(R.id.spLeaveType1)).setSelection(3);
+        layout(manualList);
+        settle();
+        arunRow.findViewById(R.id.cbClick).performClick();
+        row(manualList, R.id.tvStaff, "Priya Raman").findViewById(R.id.cbClick).performClick();
+        manual.findViewById(R.id.btSubmit).performClick();
+        settle();
+
+        MarkAttendanceLatestActivity latest = open(MarkAttendanceLatestActivity.class, new Intent());
+        latest.findViewById(R.id.tvPresentTitle).performClick();
+        settle();
+        List<StaffAttendanceListModel> present =
+                ((MarkAttendanceNewAdapter) ((RecyclerView) latest.findViewById(R.id.rvPresentMarkAttendanceList)).getAdapter()).markAttendanceListModels;
+        assertEquals("[Arun Kumar " + today + " Sick Leave, Priya Raman " + today + " Present]", describe(present));
+    }
+
+    @Test
     public void markedLeaveIsListedByTypeAndEditedInTheMarkList() {
         signInAdmin();
         String today = Utilies.getCurrentDate();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calvevia.payrolladmin.API.APIClient;
 import com.calvevia.payrolladmin.API.Interface.MarkAttendance;
@@ -44,8 +45,7 @@ public class ManualAttendanceAdapter extends RecyclerView.Adapter<ManualAttendan
     public ArrayList<String> strleaveTypeModels1 = new ArrayList<>();
     public ArrayAdapter leaveAdapter, leaveAdapter1;
     /**
-     * Shared by every row. Whichever row's spinner last reported a selection sets the value passed
-     * for all rows.
+     * Not read by the rows. Each holder keeps the ids last picked in its own spinners.
      */
     String strSession1, strSession2;
     private int selectedPosition = 0;
@@ -99,7 +99,7 @@ public class ManualAttendanceAdapter extends RecyclerView.Adapter<ManualAttendan
                     markAttendanceListModels.get(pos).setSelected(false);
                 } else {
                     markAttendanceListModels.get(pos).setSelected(true);
-                    manualAttendanceInterface.getData(myHomeDataObject, strSession1, strSession2);
+                    manualAttendanceInterface.getData(myHomeDataObject, holder.strSession1, holder.strSession2);
                 }
             }
         });
@@ -132,6 +132,7 @@ public class ManualAttendanceAdapter extends RecyclerView.Adapter<ManualAttendan
         ImageView ivRight;
         ProgressBar progressBar;
         Spinner spLeaveType, spLeaveType1;
+        String strSession1, strSession2;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -248,7 +249,7 @@ public class ManualAttendanceAdapter extends RecyclerView.Adapter<ManualAttendan
 
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(activity, "Unable to load leave types", Toast.LENGTH_SHORT).show();
                     }
                 }
 
