@@ -306,12 +306,11 @@ public class MarkAttendanceNewAdapter extends RecyclerView.Adapter<MarkAttendanc
                     @Override
                     public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
                         try {
-                            // A missing body throws inside the try, so the callback ends without a
-                            // message or a dismiss.
+                            // A missing body throws inside the try and is reported as a failed
+                            // update, leaving the sheet open.
                             if (response.body().isStatus()) {
                                 updateMarkAttendanceBtmDialog.dismiss();
                                 Toast.makeText(activity, "Mark Attendance Updated Successfully", Toast.LENGTH_SHORT).show();
-                                insertMarkAttendance.InsertMarkAttendance();
                                 insertMarkAttendance.InsertMarkAttendance();
 
                             } else {
@@ -319,12 +318,13 @@ public class MarkAttendanceNewAdapter extends RecyclerView.Adapter<MarkAttendanc
                             }
 
                         } catch (Exception e) {
-
+                            Toast.makeText(activity, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
+                        Toast.makeText(activity, "Mark Attendance Updation Failed", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -359,9 +359,9 @@ public class MarkAttendanceNewAdapter extends RecyclerView.Adapter<MarkAttendanc
 
                                         if (strSession1.equalsIgnoreCase(Session1ListModels.get(init).getName())) {
                                             // Selects the spinner entry whose name matches the
-                                            // row's current session. The entry is searched by its
-                                            // exact string in the adapter.
-                                            int spinnerPosition = Session1ListAdapter.getPosition(strSession1);
+                                            // row's current session. The entry is the one just
+                                            // added at index init.
+                                            int spinnerPosition = init;
                                             spSession1.setSelection(spinnerPosition);
                                         }
 
@@ -406,7 +406,7 @@ public class MarkAttendanceNewAdapter extends RecyclerView.Adapter<MarkAttendanc
                                         String strSession2 = markAttendanceListModels.get(markAttendanceViewHolder.getAdapterPosition()).getSession2();
 
                                         if (strSession2.equalsIgnoreCase(Session2ListModels.get(init).getName())) {
-                                            int spinnerPosition = Session2ListAdapter.getPosition(strSession2);
+                                            int spinnerPosition = init;
                                             spSession2.setSelection(spinnerPosition);
                                         }
 
