@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -48,7 +49,8 @@ public class MarkNewAttendanceAdapter extends RecyclerView.Adapter<MarkNewAttend
     public ArrayAdapter leaveAdapter1;
     /**
      * These selection values belong to the adapter, not to a row. The last spinner selection in
-     * any row overwrites them, and CallWithData reads them for whichever row it is called with.
+     * any row overwrites them, and CallWithData sets the session values again from the spinners
+     * of the row it is called with.
      */
     String strInTime, strOutTime, strLeaveID, strSession1, strSession2;
 
@@ -126,18 +128,24 @@ public class MarkNewAttendanceAdapter extends RecyclerView.Adapter<MarkNewAttend
     private void CallWithData(ViewHolder holder) {
         strInTime = holder.tvInTime.getText().toString();
         strOutTime = holder.tvOutTime.getText().toString();
-        if (!holder.tvInTime.getText().toString().equals(null)) {
+        if (!holder.tvInTime.getText().toString().isEmpty()) {
             if (markAttendanceListModels.get(holder.getAdapterPosition()).getId() != null) {
                 strLeaveID = markAttendanceListModels.get(holder.getAdapterPosition()).getId();
             } else {
                 strLeaveID = "0";
             }
-            // A spinner selection already made keeps priority. The row's stored session values
-            // fill in only while no selection has been recorded.
-            if (strSession1 == null) {
+            // A selection in this row's spinner keeps priority. The row's stored session values
+            // fill in only while that spinner has no selection.
+            int session1Position = holder.spLeaveType.getSelectedItemPosition();
+            int session2Position = holder.spLeaveType1.getSelectedItemPosition();
+            if (session1Position != AdapterView.INVALID_POSITION) {
+                strSession1 = leaveTypeModels.get(session1Position).getId();
+            } else {
                 strSession1 = markAttendanceListModels.get(holder.getAdapterPosition()).getSession1();
             }
-            if (strSession2 == null) {
+            if (session2Position != AdapterView.INVALID_POSITION) {
+                strSession2 = leaveTypeModels1.get(session2Position).getId();
+            } else {
                 strSession2 = markAttendanceListModels.get(holder.getAdapterPosition()).getSession2();
             }
             CallMarkAttendanceInsertAPI(holder, strLeaveID, strInTime, strOutTime, strSession1, strSession2);
@@ -237,8 +245,8 @@ public class MarkNewAttendanceAdapter extends RecyclerView.Adapter<MarkNewAttend
             public void onResponse(Call<LeaveTypeResponse> call, Response<LeaveTypeResponse> response) {
                 try {
                     // Only a successful, non-empty response replaces the names. Any exception,
-                    // including one from a null body or a null stored session, ends the update
-                    // silently, and whatever was added up to that point stays in the list.
+                    // such as one from a null body, ends the update and is logged, and whatever
+                    // was added up to that point stays in the list.
                     if (response.body().isStatus() && response.body().getData().size() > 0) {
                         strleaveTypeModels.clear();
                         leaveTypeModels = response.body().getData();
@@ -248,17 +256,17 @@ public class MarkNewAttendanceAdapter extends RecyclerView.Adapter<MarkNewAttend
                             // session, compared case-insensitively.
                             String strSession1 = markAttendanceListModels.get(holder.getAdapterPosition()).getSession1();
 
-                            if (strSession1.equalsIgnoreCase(leaveTypeModels.get(i).getName())) {
-                                int spinnerPosition = leaveAdapter.getPosition(strSession1);
+                            if (strSession1 != null && strSession1.equalsIgnoreCase(leaveTypeModels.get(i).getName())) {
+                                int spinnerPosition = i;
                                 holder.spLeaveType.setSelection(spinnerPosition);
                             }
 
                         }
                         // The spinner shows the refreshed names only after this notify.
-                        leaveAdapter.notifyDataSetChanged();
+                        ((ArrayAdapter) holder.spLeaveType.getAdapter()).notifyDataSetChanged();
                     }
                 } catch (Exception ex) {
-
+                    Log.e("MarkNewAttendanceAdapter", "Leave type update failed", ex);
                 }
             }
 
@@ -287,16 +295,16 @@ public class MarkNewAttendanceAdapter extends RecyclerView.Adapter<MarkNewAttend
                             strleaveTypeModels1.add(leaveTypeModels1.get(i).getName());
                             String strSession2 = markAttendanceListModels.get(holder.getAdapterPosition()).getSession2();
 
-                            if (strSession2.equalsIgnoreCase(leaveTypeModels1.get(i).getName())) {
-                                int spinnerPosition = leaveAdapter1.getPosition(strSession2);
+                            if (strSession2 != null && strSession2.equalsIgnoreCase(leaveTypeModels1.get(i).getName())) {
+                                int spinnerPosition = i;
                                 holder.spLeaveType1.setSelection(spinnerPosition);
                             }
 
                         }
-                        leaveAdapter1.notifyDataSetChanged();
+                        ((ArrayAdapter) holder.spLeaveType1.getAdapter()).notifyDataSetChanged();
                     }
                 } catch (Exception ex) {
-
+                    Log.e("MarkNewAttendanceAdapter", "Leave type update failed", ex);
                 }
             }
 
