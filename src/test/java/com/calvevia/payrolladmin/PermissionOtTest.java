@@ -80,7 +80,7 @@ public class PermissionOtTest extends ServerTestSupport {
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View shown = dialog.getWindow().getDecorView();
-        // the first duration request goes out before the times are filled; the rate shows anyway
+        // the first duration request goes out with the shown times; the rate shows too
         assertEquals("1.5", text(shown, R.id.tvFactor));
         assertEquals("200", text(shown, R.id.tvPerhrAmt));
         pickTime(dialog, R.id.tvOtFromTime, 18, 0);
@@ -96,6 +96,26 @@ public class PermissionOtTest extends ServerTestSupport {
         assertEquals("18:00 | 20:30", text(row, R.id.tvOtDateTime));
         assertEquals("2.5", text(row, R.id.tvOtTimeDuration));
         assertEquals("Per Hour Amt. : 200 - Amt. : 750.0", text(row, R.id.tvOtAmount));
+    }
+
+    @Test
+    public void otDialogTakesTheRateOfThePickedDate() throws Exception {
+        signInAdmin();
+        markPresentToday("2");
+        AddOtActivity add = open(AddOtActivity.class, new Intent());
+        row(add, R.id.rvMarkAttendanceList, "Priya Raman").findViewById(R.id.btAddOT).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog.getWindow().getDecorView();
+        assertEquals("180", text(shown, R.id.tvPerhrAmt));
+        // Priya's rate before June 2025 was 150 an hour at factor 1.5.
+        dialog.findViewById(R.id.tvOtDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, Calendar.MAY, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("1.5", text(shown, R.id.tvFactor));
+        assertEquals("150", text(shown, R.id.tvPerhrAmt));
     }
 
     @Test

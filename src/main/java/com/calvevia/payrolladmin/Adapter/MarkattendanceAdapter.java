@@ -315,6 +315,7 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
         // earlier dialog out of the new spinner while the list request is in flight.
         strPermissionTypeList.clear();
         permissionTypeModels.clear();
+        strPermissionType = null;
 
         permissionDialog  = new Dialog(activity);
         permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -412,7 +413,7 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
             public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
                 try {
                     // A non-2xx reply has a null body, so this throws and the catch closes the
-                    // dialog without a toast. The list is refreshed only when status is true.
+                    // dialog with a failure toast. The list is refreshed only when status is true.
                     if (response.body().isStatus()){
                         permissionDialog.dismiss();
                         Toast.makeText(activity, "Successfully Updated", Toast.LENGTH_SHORT).show();
@@ -423,12 +424,14 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
                     }
                 }catch (Exception e){
                     permissionDialog.dismiss();
+                    Toast.makeText(activity, "Failed to Updated, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
-                // Network or conversion failures close the dialog with no message.
+                // Network or conversion failures close the dialog with a failure message.
                 permissionDialog.dismiss();
+                Toast.makeText(activity, "Failed to Updated, Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -458,8 +461,6 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
         tvPerhrAmt = otDialog.findViewById(R.id.tvPerhrAmt);
         tvAmt = otDialog.findViewById(R.id.tvAmt);
 
-        CallOtDuration(tvOtFromTime.getText().toString(), tvOtToTime.getText().toString(),staffID);
-
         tvOtDate.setText(Utilies.getCurrentDate());
 
         ivOtFilterClose.setOnClickListener(new View.OnClickListener() {
@@ -471,6 +472,8 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
 
         tvOtFromTime.setText(Utilies.getCurrentTimeWithSeconds());
         tvOtToTime.setText(Utilies.getCurrentTimeWithSeconds());
+
+        CallOtDuration(tvOtFromTime.getText().toString(), tvOtToTime.getText().toString(),staffID);
 
         tvOtFromTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -515,8 +518,8 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
             public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
                 try {
                     // The outcomes match the permission insert: success toasts and refreshes, a
-                    // false status toasts a failure, and a null body or network failure just
-                    // closes the dialog.
+                    // false status, a null body or a network failure closes the dialog with a
+                    // failure toast.
                     if (response.body().isStatus()){
                         otDialog.dismiss();
                         Toast.makeText(activity, "Successfully Updated", Toast.LENGTH_SHORT).show();
@@ -527,12 +530,14 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
                     }
                 }catch (Exception e){
                     otDialog.dismiss();
+                    Toast.makeText(activity, "Failed to Updated, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonStatusResponse> call, Throwable t) {
                 otDialog.dismiss();
+                Toast.makeText(activity, "Failed to Updated, Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -653,6 +658,7 @@ public class MarkattendanceAdapter extends RecyclerView.Adapter<MarkattendanceAd
                     strDay = String.valueOf(day);
                 }
                 tvOtDate.setText(strDay + "/" + strMonth + "/" + year);
+                CallStaffOTDetails(staffId, tvOtDate.getText().toString());
             }
         }, year, month, day);
         datePickerDialog.show();
