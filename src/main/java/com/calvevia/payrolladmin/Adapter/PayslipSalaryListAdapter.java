@@ -126,6 +126,7 @@ public class PayslipSalaryListAdapter extends RecyclerView.Adapter<PayslipSalary
                 String maddactual = String.valueOf(addactual);
                 holder.tvSalaryActualAmt.setText("₹ " + maddactual);
             } catch (Exception e) {
+                holder.tvSalaryActualAmt.setText("");
             }
         } else {
 
@@ -177,6 +178,7 @@ public class PayslipSalaryListAdapter extends RecyclerView.Adapter<PayslipSalary
                 String maddactual = String.valueOf(addactual);
                 holder.tvMenuSalaryActualAmt.setText("₹ " + maddactual);
             } catch (Exception e) {
+                holder.tvMenuSalaryActualAmt.setText("");
             }
             holder.tvName.setText(payslipListModels.get(position).getName());
             // Both parts present gives "Branch | Dept", and one empty part leaves just the other.
