@@ -3,6 +3,7 @@ package com.calvevia.payrolladmin.Adapter;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class PermissionListAdapter extends RecyclerView.Adapter<PermissionListAd
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        // The whole bind is in one try block. A null field or other failure stops binding at that
+        // The whole bind is in one try block. An unexpected failure stops binding at that
         // point, and the remaining views keep the text of the row previously bound to this holder.
         try {
             if (isFrom.equalsIgnoreCase("FromStaffDetail")) {
@@ -55,7 +56,7 @@ public class PermissionListAdapter extends RecyclerView.Adapter<PermissionListAd
                 viewHolder.tvTimeDuration.setText(staffPermissionListModels.get(i).getDuration());
                 // A "Rejected" status, matched ignoring case, is displayed as "Deducted" followed
                 // by a non-breaking space. Every other status is shown as received.
-                if (staffPermissionListModels.get(i).getStatus().equalsIgnoreCase("Rejected")) {
+                if ("Rejected".equalsIgnoreCase(staffPermissionListModels.get(i).getStatus())) {
                     viewHolder.tvStatus.setText("Deducted\u00a0");
                 } else {
                     viewHolder.tvStatus.setText(staffPermissionListModels.get(i).getStatus());
@@ -63,39 +64,44 @@ public class PermissionListAdapter extends RecyclerView.Adapter<PermissionListAd
 
                 Date strDate = null;
                 // refdt must be dd/MM/yyyy. For example, "05/03/2021" gives tvDay "05" over "Mar"
-                // and tvYear "2021". A failed parse only prints the stack trace and leaves strDate
-                // null before formatting.
+                // and tvYear "2021". A missing or failed parse leaves strDate null, and tvDay and
+                // tvYear are then cleared.
                 String refdt = staffPermissionListModels.get(i).getRefdt();
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                 try {
-                    strDate = sdf.parse(refdt);
+                    strDate = refdt == null ? null : sdf.parse(refdt);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                if (strDate == null) {
+                    viewHolder.tvDay.setText("");
+                    viewHolder.tvYear.setText("");
+                } else {
                 String Day = (String) DateFormat.format("dd", strDate);
                 // The month abbreviation follows the device's default locale.
                 String Month = (String) DateFormat.format("MMM", strDate);
                 String Year = (String) DateFormat.format("yyyy", strDate);
                 viewHolder.tvDay.setText(Day + "\n" + Month);
                 viewHolder.tvYear.setText(Year);
+                }
             } else {
                 viewHolder.tvPermDateTime.setText(staffPermissionListModels.get(i).getIntime() + " - " + staffPermissionListModels.get(i).getOuttime());
                 viewHolder.tvPermTimeDuration.setText(staffPermissionListModels.get(i).getDuration());
                 viewHolder.tvPermName.setText(staffPermissionListModels.get(i).getName());
                 // The menu layout shows refdt exactly as received, without parsing.
                 viewHolder.tvPermDate.setText(staffPermissionListModels.get(i).getRefdt());
-                if (staffPermissionListModels.get(i).getStatus().equalsIgnoreCase("Rejected")) {
+                if ("Rejected".equalsIgnoreCase(staffPermissionListModels.get(i).getStatus())) {
                     viewHolder.tvPermStatus.setText("Deducted\u00a0");
                 } else {
                     viewHolder.tvPermStatus.setText(staffPermissionListModels.get(i).getStatus());
                 }
                 // The order of checks differs from PayslipSalaryListAdapter. With both parts
                 // empty, the branch text (empty) is set.
-                if (!staffPermissionListModels.get(i).getDept().isEmpty() && !staffPermissionListModels.get(i).getBranch().isEmpty()) {
+                if (!TextUtils.isEmpty(staffPermissionListModels.get(i).getDept()) && !TextUtils.isEmpty(staffPermissionListModels.get(i).getBranch())) {
                     viewHolder.tvPermDepartment.setText(staffPermissionListModels.get(i).getBranch() + " | " +staffPermissionListModels.get(i).getDept());
-                } else if (staffPermissionListModels.get(i).getDept().isEmpty()) {
+                } else if (TextUtils.isEmpty(staffPermissionListModels.get(i).getDept())) {
                     viewHolder.tvPermDepartment.setText(staffPermissionListModels.get(i).getBranch());
-                }else if (staffPermissionListModels.get(i).getBranch().isEmpty()) {
+                }else if (TextUtils.isEmpty(staffPermissionListModels.get(i).getBranch())) {
                     viewHolder.tvPermDepartment.setText(staffPermissionListModels.get(i).getDept());
                 }
                 viewHolder.tvPermPermissionType.setText("Permission type:" + staffPermissionListModels.get(i).getPermissionType());
