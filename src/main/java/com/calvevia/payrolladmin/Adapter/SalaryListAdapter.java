@@ -69,10 +69,9 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
     public void onBindViewHolder(@NonNull final SalaryListAdapter.ViewHolder holder, final int position) {
 
         try {
-            // Binding tests "FromStaffProfile", not the value used for the layout. Every other
-            // value, "FromStaffDetail" included, takes the second branch, which binds the
-            // main-layout ids.
-            if (isFrom.equalsIgnoreCase("FromStaffProfile")){
+            // Binding tests the same value used for the layout. Every other value takes the
+            // second branch, which binds the main-layout ids.
+            if (isFrom.equalsIgnoreCase("FromStaffDetail")){
 
 
 
@@ -113,7 +112,7 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
                 holder.tvSalaryDaysinMonth.setText(salaryListModels.get(position).getDaysInMonth());
                 holder.tvSalaryGrossSalary.setText(" र " + salaryListModels.get(position).getGrossSalary());
                 holder.tvSalaryActualAmt.setText(" र " + salaryListModels.get(position).getActualTotal());
-                holder.tvSalaryGrossDebit.setText(" र " + salaryListModels.get(position).getTotaldeduction());
+                holder.tvSalaryTotalDeduction.setText(" र " + salaryListModels.get(position).getTotaldeduction());
                 holder.tvSalarySalaryDay.setText(salaryListModels.get(position).getSalaryDays());
 
             }
@@ -247,6 +246,7 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
             ivCall = itemView.findViewById(R.id.ivCall);
             rvDeductionList = itemView.findViewById(R.id.rvDeductionList);
             tvDeductionAmt = itemView.findViewById(R.id.tvDeductionAmt);
+            tvGrossDebitAmt = itemView.findViewById(R.id.tvGrossDebitAmt);
             rvSalaryDeductionList = itemView.findViewById(R.id.rvSalaryDeductionList);
             //salary List
 
