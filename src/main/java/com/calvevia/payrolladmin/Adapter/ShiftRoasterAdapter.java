@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +57,7 @@ public class ShiftRoasterAdapter extends RecyclerView.Adapter<ShiftRoasterAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final ShiftRoasterAdapter.ViewHolder holder, final int position) {
-        // Any exception below silently stops binding this row. Views are recycled, so fields not
+        // Any exception below is logged and stops binding this row. Views are recycled, so fields not
         // yet set keep the text of the row shown there before.
         try {
             // The compact layout only has the date and shift fields. The name, department and edit
@@ -73,11 +75,11 @@ public class ShiftRoasterAdapter extends RecyclerView.Adapter<ShiftRoasterAdapte
                 // Branch and department are joined when both are present, e.g. "North" and "Sales"
                 // give "North | Sales". If both are empty the first else-if matches and sets the
                 // empty branch.
-                if (!shiftRoasterListModels.get(position).getBranch().isEmpty() && !shiftRoasterListModels.get(position).getDepartment().isEmpty()) {
+                if (!TextUtils.isEmpty(shiftRoasterListModels.get(position).getBranch()) && !TextUtils.isEmpty(shiftRoasterListModels.get(position).getDepartment())) {
                     holder.tvDepartment.setText(shiftRoasterListModels.get(position).getBranch() + " | " + shiftRoasterListModels.get(position).getDepartment());
-                } else if (shiftRoasterListModels.get(position).getDepartment().isEmpty()) {
+                } else if (TextUtils.isEmpty(shiftRoasterListModels.get(position).getDepartment())) {
                     holder.tvDepartment.setText(shiftRoasterListModels.get(position).getBranch());
-                } else if (shiftRoasterListModels.get(position).getBranch().isEmpty()) {
+                } else if (TextUtils.isEmpty(shiftRoasterListModels.get(position).getBranch())) {
                     holder.tvDepartment.setText(shiftRoasterListModels.get(position).getDepartment());
                 }
                 holder.tvName.setText(shiftRoasterListModels.get(position).getName());
@@ -99,6 +101,7 @@ public class ShiftRoasterAdapter extends RecyclerView.Adapter<ShiftRoasterAdapte
                 });
             }
         } catch (Exception e) {
+            Log.e("ShiftRoasterAdapter", "Failed to bind row " + position, e);
         }
     }
 
