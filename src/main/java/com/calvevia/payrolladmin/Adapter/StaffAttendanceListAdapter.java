@@ -57,10 +57,11 @@ public class StaffAttendanceListAdapter extends RecyclerView.Adapter<StaffAttend
 
     @Override
     public void onBindViewHolder(@NonNull final StaffAttendanceListAdapter.ViewHolder holder, final int position) {
-        // Any exception here ends binding for this row without notice. Recycled views then keep
-        // the previous row's text in the fields not yet reached.
+        // Any exception here ends binding for this row and is logged. Fields the row did not
+        // reach are left blank rather than showing the previous row's text.
         try {
             if (isFrom.equalsIgnoreCase("FromStaffDetail")) {
+                clearText(holder.tvDateFrom, holder.tvSession, holder.tvDay, holder.tvYear);
                 // In and out times are joined with " | " and the two sessions with " - ", e.g.
                 // "09:00 | 18:00".
                 holder.tvDateFrom.setText(staffAttendanceListModels.get(position).getIntime() + " | " + staffAttendanceListModels.get(position).getOuttime());
@@ -87,6 +88,7 @@ public class StaffAttendanceListAdapter extends RecyclerView.Adapter<StaffAttend
                 holder.tvDay.setText(date + "\n" + month);
                 holder.tvYear.setText(year);
             } else {
+                clearText(holder.tvAtndDate, holder.tvAtndName, holder.tvAtndTime, holder.tvAtndSession, holder.tvAtndDepartment);
                 holder.tvAtndDate.setText(staffAttendanceListModels.get(position).getRefdt());
                 holder.tvAtndName.setText(staffAttendanceListModels.get(position).getName());
                 holder.tvAtndTime.setText(staffAttendanceListModels.get(position).getIntime() + " | " + staffAttendanceListModels.get(position).getOuttime());
@@ -111,6 +113,13 @@ public class StaffAttendanceListAdapter extends RecyclerView.Adapter<StaffAttend
 
             }
         } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void clearText(TextView... views) {
+        for (TextView view : views) {
+            view.setText("");
         }
     }
 
