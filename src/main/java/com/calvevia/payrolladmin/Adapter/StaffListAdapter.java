@@ -159,10 +159,11 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
             staffListModels.addAll(tempStaffListModels);
         } else {
             // Results follow the order of staffSearchArray, which is the original list order. When
-            // names are duplicated, each occurrence adds the first record carrying that name.
-            for (String strSearch : staffSearchArray) {
+            // names are duplicated, each occurrence adds its own record.
+            for (int j = 0; j < staffSearchArray.size(); j++) {
+                String strSearch = staffSearchArray.get(j);
                 if (strSearch.toLowerCase().contains(charText)) {
-                    for (int i = 0; i < tempStaffListModels.size(); i++) {
+                    for (int i = j; i < tempStaffListModels.size(); i++) {
                         if (tempStaffListModels.get(i).getStaffname().equalsIgnoreCase(strSearch)) {
                             staffListModels.add(tempStaffListModels.get(i));
                             break;
