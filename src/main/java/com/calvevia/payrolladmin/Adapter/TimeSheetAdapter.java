@@ -61,8 +61,9 @@ public class TimeSheetAdapter extends RecyclerView.Adapter<TimeSheetAdapter.View
             holder.tvDate.setText(monthName + " " + date1 + " ," + year + ", " + day);
 
         } catch (ParseException e) {
-            // If parsing fails, tvDate is not set, so a recycled row keeps the date it showed
-            // before.
+            // If parsing fails, tvDate is cleared so a recycled row does not keep the date it
+            // showed before.
+            holder.tvDate.setText("");
             e.printStackTrace();
         }
 
