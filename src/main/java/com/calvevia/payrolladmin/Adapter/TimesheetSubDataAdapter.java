@@ -55,9 +55,10 @@ public class TimesheetSubDataAdapter extends RecyclerView.Adapter<TimesheetSubDa
             holder.tvDate.setText(monthName + " " + date1 + " ," + year + ", " + day);
 
         } catch (ParseException e) {
-            // If parsing fails, tvDate is left unchanged, so a reused row can keep an earlier
-            // date.
+            // If parsing fails, tvDate shows the raw string, so a reused row does not keep an
+            // earlier date.
             e.printStackTrace();
+            holder.tvDate.setText(getDate);
         }
 
         // Texts are set before visibility is decided. An empty value still gets its label, but the
