@@ -151,7 +151,7 @@ public class BiologFragment extends Fragment implements View.OnClickListener,Ada
         // The default time window covers the whole day. Both the today query and the filter query
         // send these labels as they are.
         tvFromTime.setText("00:00");
-        tvToTime.setText("23:55");
+        tvToTime.setText("23:59");
 
         tvSubmit.setOnClickListener(this);
         tvToDate.setOnClickListener(this);
@@ -300,6 +300,7 @@ public class BiologFragment extends Fragment implements View.OnClickListener,Ada
 
             @Override
             public void onFailure(Call<DepartmentResponse> call, Throwable t) {
+                Toast.makeText(getContext(), "Unable to retrieve Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -398,6 +399,10 @@ public class BiologFragment extends Fragment implements View.OnClickListener,Ada
                     }
                 }catch (Exception e){
                     progressBar.setVisibility(View.GONE);
+                    bioLogAdapter.bioLogModelList.clear();
+                    bioLogAdapter.notifyDataSetChanged();
+                    tvNoResults.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "Unable to retrieve Data", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -464,9 +469,14 @@ public class BiologFragment extends Fragment implements View.OnClickListener,Ada
             @Override
             public void onResponse(Call<EmployeeResponse> call, Response<EmployeeResponse> response) {
                 try {
-                    // Names are appended after the "All Staffs" entry. No clear happens here; that
-                    // step belongs to the department selection handler.
+                    // Names are rebuilt after the "All Staffs" entry. A response for a department
+                    // that is no longer selected is ignored.
+                    if (!department.equals(departmentId)) {
+                        return;
+                    }
                     employeeList =response.body().getData();
+                    Employee.clear();
+                    EmployeeName.add("All Staffs");
                     for (int i=0;i<=employeeList.size()-1;i++){
                         EmployeeName.add(employeeList.get(i).getEmployeename());
                         Employee.notifyDataSetChanged();
