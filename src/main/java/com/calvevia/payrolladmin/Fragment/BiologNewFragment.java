@@ -139,9 +139,9 @@ public class BiologNewFragment extends Fragment implements View.OnClickListener,
         tvToTime= (TextView) view.findViewById(R.id.tvToTime);
         tvFromTime= (TextView) view.findViewById(R.id.tvFromTime);
         // These defaults must be set before CallBiologTodayList, which reads both fields for the
-        // request. The defaults cover the whole day, 00:00 to 23:55.
+        // request. The defaults cover the whole day, 00:00 to 23:59.
         tvFromTime.setText("00:00");
-        tvToTime.setText("23:55");
+        tvToTime.setText("23:59");
 
         tvSubmit.setOnClickListener(this);
         tvToDate.setOnClickListener(this);
@@ -314,7 +314,7 @@ public class BiologNewFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<DepartmentResponse> call, Throwable t) {
-
+                Toast.makeText(getContext(), "Unable to retrieve Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -415,6 +415,10 @@ public class BiologNewFragment extends Fragment implements View.OnClickListener,
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
+                    bioLogAdapter.bioLogModelList.clear();
+                    bioLogAdapter.notifyDataSetChanged();
+                    tvNoResults.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "Unable to retrieve Data", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -484,9 +488,14 @@ public class BiologNewFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onResponse(Call<EmployeeResponse> call, Response<EmployeeResponse> response) {
                 try {
+                    // Names are rebuilt after the "All Staffs" entry. A response for a department
+                    // that is no longer selected is ignored.
+                    if (!departmentId.equals(BiologNewFragment.this.departmentId)) {
+                        return;
+                    }
                     employeeList = response.body().getData();
-                    // Names are appended, not replaced. This relies on the department handler
-                    // having cleared the list and added "All Staffs" first.
+                    Employee.clear();
+                    EmployeeName.add("All Staffs");
                     for(int i = 0; i<employeeList.size(); i++) {
                         EmployeeName.add(employeeList.get(i).getEmployeename());
                         Employee.notifyDataSetChanged();
