@@ -65,8 +65,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     RecyclerView rvEmployeeName;
     ImageView imgClose;
     /**
-     * Read when the list response arrives, not when the tile is tapped, so the sheet carries the
-     * heading of the last tile tapped.
+     * Read when the list call is made, so each sheet carries the heading of the tile that
+     * requested it.
      */
     String txtHeading;
 
@@ -337,6 +337,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      */
     private void callDashBoardValues(String date, final String type) {
 
+        final String heading = txtHeading;
         APIClient.getClientUpdate().create(DashBoardInterface.class).callDashBoardFullResponse("",date,type).enqueue(new Callback<DashBoardFullResponse>() {
             @Override
             public void onResponse(Call<DashBoardFullResponse> call, Response<DashBoardFullResponse> response) {
@@ -355,7 +356,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
                             // A new sheet is built on every response. dialog, rvEmployeeName,
                             // tvHeading and imgClose always refer to the latest one.
-                            dialog = new BottomSheetDialog(getContext());
+                            final BottomSheetDialog sheet = new BottomSheetDialog(getContext());
+                            dialog = sheet;
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.setContentView(R.layout.dashboard_dialog_bottom);
 
@@ -371,7 +373,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                             rvEmployeeName.setLayoutManager(layoutManager);
                             rvEmployeeName.setAdapter(employeeAdapter);
 
-                            tvHeading.setText(txtHeading);
+                            tvHeading.setText(heading);
 
                             if (response.body().getData().isEmpty()){
                                 Toast.makeText(getContext(), "Oops,There is no data to Display", Toast.LENGTH_SHORT).show();
@@ -383,7 +385,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                             imgClose.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    dialog.cancel();
+                                    sheet.cancel();
                                 }
                             });
 
@@ -404,7 +406,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<DashBoardFullResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Records not Found", Toast.LENGTH_SHORT).show();
             }
         });
 
