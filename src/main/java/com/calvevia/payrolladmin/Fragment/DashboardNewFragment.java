@@ -474,7 +474,8 @@ public class DashboardNewFragment extends Fragment implements RefreshInterface {
      * A new bottom sheet per tap, listing the tapped count's staff under its heading.
      */
     private void ShowStaffDialog(String heading, RecyclerView.Adapter adapter) {
-        dialog = new BottomSheetDialog(getContext());
+        final BottomSheetDialog sheet = new BottomSheetDialog(getContext());
+        dialog = sheet;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.dashboard_dialog_bottom);
 
@@ -491,7 +492,7 @@ public class DashboardNewFragment extends Fragment implements RefreshInterface {
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.cancel();
+                sheet.cancel();
             }
         });
         dialog.show();
