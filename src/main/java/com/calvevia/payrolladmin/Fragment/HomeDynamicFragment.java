@@ -245,7 +245,7 @@ public class HomeDynamicFragment extends Fragment{
         tvAddGeofence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                geofenceDialog.dismiss();
                 Intent intent = new Intent(getActivity(), GeofenceActivity.class);
                 startActivity(intent);
 
@@ -255,7 +255,7 @@ public class HomeDynamicFragment extends Fragment{
         tvViewGeofence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                geofenceDialog.dismiss();
                 Intent intent = new Intent(getActivity(), GeofenceListActivity.class);
                 startActivity(intent);
             }

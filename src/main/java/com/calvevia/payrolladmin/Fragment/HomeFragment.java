@@ -383,6 +383,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         tvAddGeofence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                geofenceDialog.dismiss();
                 Intent intent = new Intent(getActivity(), GeofenceActivity.class);
                 startActivity(intent);
             }
@@ -391,6 +392,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         tvViewGeofence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                geofenceDialog.dismiss();
                 Intent intent = new Intent(getActivity(), GeofenceListActivity.class);
                 startActivity(intent);
             }
