@@ -133,8 +133,8 @@ public class LatestBiologFragment extends Fragment {
             @Override
             public void onResponse(Call<BiologLastTendaysMainResponse> call, Response<BiologLastTendaysMainResponse> response) {
                 // A null body (Retrofit returns one for non-2xx responses) or a null list throws
-                // inside this try. The catch only hides the progress bar, leaving sections and
-                // tvNoData as they were.
+                // inside this try. The catch hides the progress bar and every section and shows
+                // tvNoData.
                 try {
                         if(response.body().isStatus())
                         {
@@ -217,6 +217,10 @@ public class LatestBiologFragment extends Fragment {
                 catch (Exception e)
                 {
                     progressBar.setVisibility(View.GONE);
+                    rlTodaysAbsent.setVisibility(View.GONE);
+                    rlLast10daysbiolog.setVisibility(View.GONE);
+                    rlLast10dayspermission.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
 
                 }
 
