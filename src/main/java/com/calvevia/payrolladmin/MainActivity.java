@@ -139,6 +139,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             Toast.makeText(MainActivity.this, "Your Session has expired", Toast.LENGTH_SHORT).show();
             CallLogoutMethod();
+            return;
         }
 
         CompanyLogoInterface companyLogoInterface = APIClient.getClient().create(CompanyLogoInterface.class);
@@ -173,13 +174,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     } else {
                         // The status is compared case-insensitively, so "session expired" also
-                        // triggers logout; every other error shows the same toast but keeps the
-                        // user signed in.
+                        // triggers logout; every other error shows the server's message and keeps
+                        // the user signed in.
                         if (response.body().getError_msg().equalsIgnoreCase("Session Expired")) {
                             Toast.makeText(MainActivity.this, "Your session has expired", Toast.LENGTH_SHORT).show();
                             CallLogoutMethod();
                         } else {
-                            Toast.makeText(MainActivity.this, "Your session has expired", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MainActivity.this, response.body().getError_msg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception ex) {
@@ -278,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<CommonStatusResponse> call, Response<CommonStatusResponse> response) {
                 try {
-                    if (response.body().isStatus()) {
+                    if (response.body() != null && response.body().isStatus()) {
                         PreferenceManager.setLoggedStatus(MainActivity.this, false);
                         PreferenceManager.setUserModelData(MainActivity.this, new LoginModel());
                         Intent ik = new Intent(MainActivity.this, LoginActivity.class);
@@ -363,6 +364,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btContactCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (logoModels.isEmpty()) return;
                 // ACTION_DIAL opens the dialer with the number filled in, so it does not place the
                 // call itself.
                 Intent callIntent = new Intent(Intent.ACTION_DIAL,
@@ -373,6 +375,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btContactEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (logoModels.isEmpty()) return;
                 // Using SENDTO with a mailto URI limits the chooser to apps that can handle email.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
@@ -384,6 +387,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btContactSms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (logoModels.isEmpty()) return;
                 Intent smsIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.fromParts("sms", logoModels.get(0).getMob(), null));
                 startActivity(smsIntent);
