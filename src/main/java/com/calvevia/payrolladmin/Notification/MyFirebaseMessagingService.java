@@ -46,8 +46,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent=new Intent(getApplicationContext(), SplashActivity.class);
         Bundle bundle=new Bundle();
-        // Requires a message with a notification payload. A data-only message has none, and this
-        // throws.
+        // Requires a message with a notification payload. A data-only message has none, and is
+        // not shown.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         bundle.putString("KeyValue",remoteMessage.getNotification().getTitle());
         intent.putExtras(bundle);
         // CLEAR_TOP with SINGLE_TOP reuses an existing SplashActivity on top of the stack, which
