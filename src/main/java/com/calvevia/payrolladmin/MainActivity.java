@@ -111,10 +111,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * at any time after the layout is shown.
      */
     private void initUI() {
-        ivLogout = (ImageView) findViewById(R.id.ivLogout);
-        ivHelp = (ImageView) findViewById(R.id.ivHelp);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
-        ivCompanyLogo = (ImageView) findViewById(R.id.ivCompanyLogo);
+        ivLogout = findViewById(R.id.ivLogout);
+        ivHelp = findViewById(R.id.ivHelp);
+        navigation = findViewById(R.id.navigation);
+        ivCompanyLogo = findViewById(R.id.ivCompanyLogo);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         CallEmployeeList();
         CallCompanyLogo();
@@ -349,14 +349,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Tapping outside the sheet does not dismiss it.
         bottomSheetDialog.setCanceledOnTouchOutside(false);
         bottomSheetDialog.show();
-        btContactSms = (Button) bottomSheetDialog.findViewById(R.id.btContactSms);
-        btContactCall = (Button) bottomSheetDialog.findViewById(R.id.btContactCall);
-        btContactEmail = (Button) bottomSheetDialog.findViewById(R.id.btContactEmail);
-        progressBar = (ProgressBar) bottomSheetDialog.findViewById(R.id.progressBar);
-        tvAddress = (TextView) bottomSheetDialog.findViewById(R.id.tvAddress);
-        tvMobile = (TextView) bottomSheetDialog.findViewById(R.id.tvMobile);
-        tvEmail = (TextView) bottomSheetDialog.findViewById(R.id.tvEmail);
-        tvWeb = (TextView) bottomSheetDialog.findViewById(R.id.tvWeb);
+        btContactSms = bottomSheetDialog.findViewById(R.id.btContactSms);
+        btContactCall = bottomSheetDialog.findViewById(R.id.btContactCall);
+        btContactEmail = bottomSheetDialog.findViewById(R.id.btContactEmail);
+        progressBar = bottomSheetDialog.findViewById(R.id.progressBar);
+        tvAddress = bottomSheetDialog.findViewById(R.id.tvAddress);
+        tvMobile = bottomSheetDialog.findViewById(R.id.tvMobile);
+        tvEmail = bottomSheetDialog.findViewById(R.id.tvEmail);
+        tvWeb = bottomSheetDialog.findViewById(R.id.tvWeb);
         CallCompanyLogo();
 
         // The contact buttons read the first logo entry, which exists only after a logo response

@@ -123,12 +123,12 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
      */
     private void initUI() {
 
-        rvMarkAttendanceList=(RecyclerView)findViewById(R.id.rvMarkAttendanceList) ;
-        ivBack=(ImageView)findViewById(R.id.ivBack);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        tvNoData=(TextView)findViewById(R.id.tvNoData);
-        ivfilter=(ImageView)findViewById(R.id.ivfilter);
-        btSubmit=(Button)findViewById(R.id.btSubmit);
+        rvMarkAttendanceList=findViewById(R.id.rvMarkAttendanceList) ;
+        ivBack=findViewById(R.id.ivBack);
+        progressBar=findViewById(R.id.progressBar);
+        tvNoData=findViewById(R.id.tvNoData);
+        ivfilter=findViewById(R.id.ivfilter);
+        btSubmit=findViewById(R.id.btSubmit);
         StaffList();
         markattendanceAdapter=new MarkattendanceAdapter(this,markAttendanceList,this,"AddOt");
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
@@ -247,36 +247,36 @@ public class AddOtActivity extends AppCompatActivity implements View.OnClickList
         attendanceFilterDialog.setContentView(R.layout.markattendance_filter_dialog);
         attendanceFilterDialog.show();
 
-        progressAttendanceBar= (ProgressBar) attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
-        ivAttendanceFilterClose=(ImageView)attendanceFilterDialog.findViewById(R.id.ivAttendanceFilterClose);
-        tvAttendanceFromDate=(TextView)attendanceFilterDialog.findViewById(R.id.tvAttendanceFromDate);
-        tvAttendanceToDate=(TextView)attendanceFilterDialog.findViewById(R.id.tvAttendanceToDate);
-        spBranch=(Spinner)attendanceFilterDialog.findViewById(R.id.spBranch);
-        spDepartment=(Spinner)attendanceFilterDialog.findViewById(R.id.spDepartment);
-        spDesignation=(Spinner)attendanceFilterDialog.findViewById(R.id.spDesignation);
-        spStatusType =(Spinner)attendanceFilterDialog.findViewById(R.id.spStatusType);
-        btAttendanceSubmit=(Button)attendanceFilterDialog.findViewById(R.id.btAttendanceSubmit);
-        progressAttendanceBar= (ProgressBar) attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
+        progressAttendanceBar= attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
+        ivAttendanceFilterClose=attendanceFilterDialog.findViewById(R.id.ivAttendanceFilterClose);
+        tvAttendanceFromDate=attendanceFilterDialog.findViewById(R.id.tvAttendanceFromDate);
+        tvAttendanceToDate=attendanceFilterDialog.findViewById(R.id.tvAttendanceToDate);
+        spBranch=attendanceFilterDialog.findViewById(R.id.spBranch);
+        spDepartment=attendanceFilterDialog.findViewById(R.id.spDepartment);
+        spDesignation=attendanceFilterDialog.findViewById(R.id.spDesignation);
+        spStatusType =attendanceFilterDialog.findViewById(R.id.spStatusType);
+        btAttendanceSubmit=attendanceFilterDialog.findViewById(R.id.btAttendanceSubmit);
+        progressAttendanceBar= attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
 
-        tvStaffTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvStaffTag);
-        spStaff=(Spinner)attendanceFilterDialog.findViewById(R.id.spStaff);
+        tvStaffTag=attendanceFilterDialog.findViewById(R.id.tvStaffTag);
+        spStaff=attendanceFilterDialog.findViewById(R.id.spStaff);
 
-        spAttendanceType=(Spinner)attendanceFilterDialog.findViewById(R.id.spAttendanceType);
-        tvAttendanceDate=(TextView)attendanceFilterDialog.findViewById(R.id.tvAttendanceDate);
+        spAttendanceType=attendanceFilterDialog.findViewById(R.id.spAttendanceType);
+        tvAttendanceDate=attendanceFilterDialog.findViewById(R.id.tvAttendanceDate);
 
-        tvDateTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvDateTag);
-        tvFromDateTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvFromDateTag);
-        tvToDateTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvToDateTag);
-        tvBranchTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvBranchTag);
-        tvDepartmentTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvDepartmentTag);
-        tvDesignationTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvDesignationTag);
-        tvLeaveTypeTag =(TextView)attendanceFilterDialog.findViewById(R.id.tvLeaveTypeTag);
-        tvStatusTag =(TextView)attendanceFilterDialog.findViewById(R.id.tvStatusTag);
-        toolbar_title=(TextView)attendanceFilterDialog.findViewById(R.id.toolbar_title);
+        tvDateTag=attendanceFilterDialog.findViewById(R.id.tvDateTag);
+        tvFromDateTag=attendanceFilterDialog.findViewById(R.id.tvFromDateTag);
+        tvToDateTag=attendanceFilterDialog.findViewById(R.id.tvToDateTag);
+        tvBranchTag=attendanceFilterDialog.findViewById(R.id.tvBranchTag);
+        tvDepartmentTag=attendanceFilterDialog.findViewById(R.id.tvDepartmentTag);
+        tvDesignationTag=attendanceFilterDialog.findViewById(R.id.tvDesignationTag);
+        tvLeaveTypeTag =attendanceFilterDialog.findViewById(R.id.tvLeaveTypeTag);
+        tvStatusTag =attendanceFilterDialog.findViewById(R.id.tvStatusTag);
+        toolbar_title=attendanceFilterDialog.findViewById(R.id.toolbar_title);
 
-        spAttendanceMarkType=(Spinner)attendanceFilterDialog.findViewById(R.id.spAttendanceMarkType);
-        tvAttendanceMarkTypeTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvAttendanceMarkTypeTag);
-        spShift=(Spinner)attendanceFilterDialog.findViewById(R.id.spShift);
+        spAttendanceMarkType=attendanceFilterDialog.findViewById(R.id.spAttendanceMarkType);
+        tvAttendanceMarkTypeTag=attendanceFilterDialog.findViewById(R.id.tvAttendanceMarkTypeTag);
+        spShift=attendanceFilterDialog.findViewById(R.id.spShift);
 
         // The single-date row starts hidden. It only appears once the type spinner selects "Date
         // Wise", which happens on its first automatic selection.

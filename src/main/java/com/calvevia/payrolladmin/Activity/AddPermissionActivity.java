@@ -118,12 +118,12 @@ public class AddPermissionActivity extends AppCompatActivity implements View.OnC
      * adapter has been built and attached.
      */
     private void initUI() {
-        rvMarkAttendanceList=(RecyclerView)findViewById(R.id.rvMarkAttendanceList);
-        ivBack=(ImageView)findViewById(R.id.ivBack);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        tvNoData=(TextView) findViewById(R.id.tvNoData);
-        ivfilter=(ImageView)findViewById(R.id.ivfilter);
-        btSubmit=(Button)findViewById(R.id.btSubmit);
+        rvMarkAttendanceList=findViewById(R.id.rvMarkAttendanceList);
+        ivBack=findViewById(R.id.ivBack);
+        progressBar=findViewById(R.id.progressBar);
+        tvNoData=findViewById(R.id.tvNoData);
+        ivfilter=findViewById(R.id.ivfilter);
+        btSubmit=findViewById(R.id.btSubmit);
         StaffList();
         // The "AddPermission" tag and this activity, as the RefreshInterface, are handed to the
         // adapter. Row actions come back through refreshmethod().
@@ -254,32 +254,32 @@ public class AddPermissionActivity extends AppCompatActivity implements View.OnC
         attendanceFilterDialog.show();
         // This lookup must come before CallBranchList, CallTypeLeaveList and CallDesignationList,
         // which make this bar visible as soon as they start.
-        progressAttendanceBar=(ProgressBar)attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
-        ivAttendanceFilterClose=(ImageView)attendanceFilterDialog.findViewById(R.id.ivAttendanceFilterClose);
-        tvAttendanceFromDate=(TextView) attendanceFilterDialog.findViewById(R.id.tvAttendanceFromDate);
-        tvAttendanceToDate=(TextView) attendanceFilterDialog.findViewById(R.id.tvAttendanceToDate);
-        spBranch=(Spinner) attendanceFilterDialog.findViewById(R.id.spBranch);
-        spDepartment=(Spinner) attendanceFilterDialog.findViewById(R.id.spDepartment);
-        spDesignation=(Spinner) attendanceFilterDialog.findViewById(R.id.spDesignation);
-        spStatusType=(Spinner) attendanceFilterDialog.findViewById(R.id.spStatusType);
-        btAttendanceSubmit=(Button) attendanceFilterDialog.findViewById(R.id.btAttendanceSubmit);
-        progressAttendanceBar = (ProgressBar)attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
-        tvStaffTag=(TextView) attendanceFilterDialog.findViewById(R.id.tvStaffTag);
-        spStaff=(Spinner)attendanceFilterDialog.findViewById(R.id.spStaff);
-        spAttendanceType=(Spinner)attendanceFilterDialog.findViewById(R.id.spAttendanceType);
-        tvAttendanceDate=(TextView)attendanceFilterDialog.findViewById(R.id.tvAttendanceDate);
-        tvDateTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvDateTag);
-        tvFromDateTag=(TextView) attendanceFilterDialog.findViewById(R.id.tvFromDateTag);
-        tvToDateTag=(TextView) attendanceFilterDialog.findViewById(R.id.tvToDateTag);
-        tvBranchTag=(TextView) attendanceFilterDialog.findViewById(R.id.tvBranchTag);
-        tvDepartmentTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvDepartmentTag);
-        tvDesignationTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvDesignationTag);
-        tvLeaveTypeTag=(TextView) attendanceFilterDialog.findViewById(R.id.tvLeaveTypeTag);
-        tvStatusTag=(TextView) attendanceFilterDialog.findViewById(R.id.tvStatusTag);
-        toolbar_title=(TextView)attendanceFilterDialog.findViewById(R.id.toolbar_title);
-        spAttendanceMarkType=(Spinner) attendanceFilterDialog.findViewById(R.id.spAttendanceMarkType);
-        tvAttendanceMarkTypeTag=(TextView)attendanceFilterDialog.findViewById(R.id.tvAttendanceMarkTypeTag);
-        spShift=(Spinner)attendanceFilterDialog.findViewById(R.id.spShift);
+        progressAttendanceBar=attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
+        ivAttendanceFilterClose=attendanceFilterDialog.findViewById(R.id.ivAttendanceFilterClose);
+        tvAttendanceFromDate=attendanceFilterDialog.findViewById(R.id.tvAttendanceFromDate);
+        tvAttendanceToDate=attendanceFilterDialog.findViewById(R.id.tvAttendanceToDate);
+        spBranch=attendanceFilterDialog.findViewById(R.id.spBranch);
+        spDepartment=attendanceFilterDialog.findViewById(R.id.spDepartment);
+        spDesignation=attendanceFilterDialog.findViewById(R.id.spDesignation);
+        spStatusType=attendanceFilterDialog.findViewById(R.id.spStatusType);
+        btAttendanceSubmit=attendanceFilterDialog.findViewById(R.id.btAttendanceSubmit);
+        progressAttendanceBar = attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
+        tvStaffTag=attendanceFilterDialog.findViewById(R.id.tvStaffTag);
+        spStaff=attendanceFilterDialog.findViewById(R.id.spStaff);
+        spAttendanceType=attendanceFilterDialog.findViewById(R.id.spAttendanceType);
+        tvAttendanceDate=attendanceFilterDialog.findViewById(R.id.tvAttendanceDate);
+        tvDateTag=attendanceFilterDialog.findViewById(R.id.tvDateTag);
+        tvFromDateTag=attendanceFilterDialog.findViewById(R.id.tvFromDateTag);
+        tvToDateTag=attendanceFilterDialog.findViewById(R.id.tvToDateTag);
+        tvBranchTag=attendanceFilterDialog.findViewById(R.id.tvBranchTag);
+        tvDepartmentTag=attendanceFilterDialog.findViewById(R.id.tvDepartmentTag);
+        tvDesignationTag=attendanceFilterDialog.findViewById(R.id.tvDesignationTag);
+        tvLeaveTypeTag=attendanceFilterDialog.findViewById(R.id.tvLeaveTypeTag);
+        tvStatusTag=attendanceFilterDialog.findViewById(R.id.tvStatusTag);
+        toolbar_title=attendanceFilterDialog.findViewById(R.id.toolbar_title);
+        spAttendanceMarkType=attendanceFilterDialog.findViewById(R.id.spAttendanceMarkType);
+        tvAttendanceMarkTypeTag=attendanceFilterDialog.findViewById(R.id.tvAttendanceMarkTypeTag);
+        spShift=attendanceFilterDialog.findViewById(R.id.spShift);
         // The single-date row starts hidden. The attendance-type listener shows it again when
         // "Date Wise" (position 0) is reported as selected.
         tvDateTag.setVisibility(View.GONE);

@@ -101,33 +101,33 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
     private void initUI() {
         //Get Reference from XML file
 
-        rvPermissionList = (RecyclerView)findViewById(R.id.rvPermissionList);
-        tvLeaveRequest = (TextView)findViewById(R.id.tvLeaveRequest);
-        tvLoan = (TextView)findViewById(R.id.tvLoan);
-        tvAdvanced = (TextView)findViewById(R.id.tvAdvanced);
-        tvOT = (TextView)findViewById(R.id.tvOT);
-        tvPermission = (TextView)findViewById(R.id.tvPermission);
-        tvAttendanceTitle = (TextView)findViewById(R.id.tvAttendanceTitle);
-        LeaveRequestView = (View)findViewById(R.id.LeaveRequestView);
-        LoanView = (View)findViewById(R.id.LoanView);
-        AdvancedView = (View)findViewById(R.id.AdvancedView);
-        OTView = (View)findViewById(R.id.OTView);
-        PermissionView = (View)findViewById(R.id.PermissionView);
-        AttendanceView = (View)findViewById(R.id.AttendanceView);
-        tvNoData = (TextView)findViewById(R.id.tvNoData);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        ivBack = (ImageView)findViewById(R.id.ivBack);
-        rvApprovalList = (RecyclerView)findViewById(R.id.rvApprovalList);
-        rvOTList = (RecyclerView)findViewById(R.id.rvOTList);
-        rvLoanList = (RecyclerView)findViewById(R.id.rvLoanList);
-        rvAdvanceList = (RecyclerView)findViewById(R.id.rvAdvanceList);
-        rvLeaveRequestList = (RecyclerView)findViewById(R.id.rvLeaveRequestList);
-        ivAttendancefilter = (ImageView)findViewById(R.id.ivAttendancefilter);
-        ivPermissionfilter = (ImageView)findViewById(R.id.ivPermissionfilter);
-        ivOtfilter = (ImageView)findViewById(R.id.ivOtfilter);
-        ivLoanfilter = (ImageView)findViewById(R.id.ivLoanfilter);
-        ivAdvancefilter = (ImageView)findViewById(R.id.ivAdvancefilter);
-        ivLeaveRequestfilter = (ImageView)findViewById(R.id.ivLeaveRequestfilter);
+        rvPermissionList = findViewById(R.id.rvPermissionList);
+        tvLeaveRequest = findViewById(R.id.tvLeaveRequest);
+        tvLoan = findViewById(R.id.tvLoan);
+        tvAdvanced = findViewById(R.id.tvAdvanced);
+        tvOT = findViewById(R.id.tvOT);
+        tvPermission = findViewById(R.id.tvPermission);
+        tvAttendanceTitle = findViewById(R.id.tvAttendanceTitle);
+        LeaveRequestView = findViewById(R.id.LeaveRequestView);
+        LoanView = findViewById(R.id.LoanView);
+        AdvancedView = findViewById(R.id.AdvancedView);
+        OTView = findViewById(R.id.OTView);
+        PermissionView = findViewById(R.id.PermissionView);
+        AttendanceView = findViewById(R.id.AttendanceView);
+        tvNoData = findViewById(R.id.tvNoData);
+        progressBar = findViewById(R.id.progressBar);
+        ivBack = findViewById(R.id.ivBack);
+        rvApprovalList = findViewById(R.id.rvApprovalList);
+        rvOTList = findViewById(R.id.rvOTList);
+        rvLoanList = findViewById(R.id.rvLoanList);
+        rvAdvanceList = findViewById(R.id.rvAdvanceList);
+        rvLeaveRequestList = findViewById(R.id.rvLeaveRequestList);
+        ivAttendancefilter = findViewById(R.id.ivAttendancefilter);
+        ivPermissionfilter = findViewById(R.id.ivPermissionfilter);
+        ivOtfilter = findViewById(R.id.ivOtfilter);
+        ivLoanfilter = findViewById(R.id.ivLoanfilter);
+        ivAdvancefilter = findViewById(R.id.ivAdvancefilter);
+        ivLeaveRequestfilter = findViewById(R.id.ivLeaveRequestfilter);
 
         //Call Attendance API
 

@@ -93,11 +93,11 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void initUI() {
-        rvAttendanceList = (RecyclerView) findViewById(R.id.rvAttendanceList);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        ivfilter = (ImageView) findViewById(R.id.ivfilter);
+        rvAttendanceList = findViewById(R.id.rvAttendanceList);
+        ivBack = findViewById(R.id.ivBack);
+        progressBar = findViewById(R.id.progressBar);
+        tvNoData = findViewById(R.id.tvNoData);
+        ivfilter = findViewById(R.id.ivfilter);
 
         StaffList();
 
@@ -212,21 +212,21 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
         attendanceFilterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         attendanceFilterDialog.setContentView(R.layout.staff_attendance_filter_dialog);
         attendanceFilterDialog.show();
-        progressAttendanceBar=(ProgressBar)attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
-        ivAttendanceFilterClose = (ImageView) attendanceFilterDialog.findViewById(R.id.ivAttendanceFilterClose);
-        tvAttendanceFromDate = (TextView) attendanceFilterDialog.findViewById(R.id.tvAttendanceFromDate);
-        tvAttendanceToDate = (TextView) attendanceFilterDialog.findViewById(R.id.tvAttendanceToDate);
-        spBranch = (Spinner) attendanceFilterDialog.findViewById(R.id.spBranch);
-        spDepartment = (Spinner) attendanceFilterDialog.findViewById(R.id.spDepartment);
-        spDesignation = (Spinner) attendanceFilterDialog.findViewById(R.id.spDesignation);
-        spLeaveType = (Spinner) attendanceFilterDialog.findViewById(R.id.spLeaveType);
-        spStatusType = (Spinner) attendanceFilterDialog.findViewById(R.id.spStatusType);
-        btAttendanceSubmit = (Button) attendanceFilterDialog.findViewById(R.id.btAttendanceSubmit);
+        progressAttendanceBar=attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
+        ivAttendanceFilterClose = attendanceFilterDialog.findViewById(R.id.ivAttendanceFilterClose);
+        tvAttendanceFromDate = attendanceFilterDialog.findViewById(R.id.tvAttendanceFromDate);
+        tvAttendanceToDate = attendanceFilterDialog.findViewById(R.id.tvAttendanceToDate);
+        spBranch = attendanceFilterDialog.findViewById(R.id.spBranch);
+        spDepartment = attendanceFilterDialog.findViewById(R.id.spDepartment);
+        spDesignation = attendanceFilterDialog.findViewById(R.id.spDesignation);
+        spLeaveType = attendanceFilterDialog.findViewById(R.id.spLeaveType);
+        spStatusType = attendanceFilterDialog.findViewById(R.id.spStatusType);
+        btAttendanceSubmit = attendanceFilterDialog.findViewById(R.id.btAttendanceSubmit);
 
-        tvStaffTag = (TextView) attendanceFilterDialog.findViewById(R.id.tvStaffTag);
-        spStaff = (Spinner) attendanceFilterDialog.findViewById(R.id.spStaff);
+        tvStaffTag = attendanceFilterDialog.findViewById(R.id.tvStaffTag);
+        spStaff = attendanceFilterDialog.findViewById(R.id.spStaff);
 
-        tvLeaveTypeTag = (TextView) attendanceFilterDialog.findViewById(R.id.tvLeaveTypeTag);
+        tvLeaveTypeTag = attendanceFilterDialog.findViewById(R.id.tvLeaveTypeTag);
         // The leave type spinner is hidden, but CallTypeLeaveList still fills it.
         tvLeaveTypeTag.setVisibility(View.GONE);
         spLeaveType.setVisibility(View.GONE);

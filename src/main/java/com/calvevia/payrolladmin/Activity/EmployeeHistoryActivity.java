@@ -132,7 +132,7 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
         progressBar = findViewById(R.id.progressBar);
         ivBackWard = findViewById(R.id.ivBackWard);
         rlLayout = findViewById(R.id.rlLayout);
-        spEmployee = (Spinner) findViewById(R.id.spEmployee);
+        spEmployee = findViewById(R.id.spEmployee);
         ivViewMap = findViewById(R.id.ivViewMap);
         ivViewList = findViewById(R.id.ivViewList);
         rlListLayout = findViewById(R.id.rlListLayout);
@@ -349,9 +349,9 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
         tvTimeFrom = dialog.findViewById(R.id.tvTimeFrom);
         tvTimeTill = dialog.findViewById(R.id.tvTimeTill);
         tvDateFrom = dialog.findViewById(R.id.tvDateFrom);
-        spEmployee = (Spinner) dialog.findViewById(R.id.spEmployee);
-        btSubmit = (Button) dialog.findViewById(R.id.btSubmit);
-        spBranch = (Spinner) dialog.findViewById(R.id.spBranch);
+        spEmployee = dialog.findViewById(R.id.spEmployee);
+        btSubmit = dialog.findViewById(R.id.btSubmit);
+        spBranch = dialog.findViewById(R.id.spBranch);
         tvDateTo = dialog.findViewById(R.id.tvDateTo);
         progressFilterBar = dialog.findViewById(R.id.progressFilterBar);
         // Both time bounds default to now and both date bounds default to today. A submit without

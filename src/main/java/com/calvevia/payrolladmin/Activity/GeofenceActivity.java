@@ -123,17 +123,17 @@ public class GeofenceActivity extends AppCompatActivity implements OnMapReadyCal
         // Any exception in this block stops setup at that point without notice, and the listeners
         // wired after the failing line are never attached.
         try {
-            ivView = (ImageView) findViewById(R.id.ivView);
-            rlForm = (RelativeLayout) findViewById(R.id.rlForm);
-            llView = (LinearLayout) findViewById(R.id.llView);
-            spBranch = (Spinner) findViewById(R.id.spBranch);
-            btSubmit = (Button) findViewById(R.id.btSubmit);
-            tvname = (TextView)findViewById(R.id.tvcountrycityname);
-            addgeo = (Button)findViewById(R.id.addgeo);
-            startgeo = (ImageButton) findViewById(R.id.startgeo);
-            stopgeo = (ImageButton) findViewById(R.id.stopgeo);
-            viewgeo = (ImageButton) findViewById(R.id.geolist);
-            tvradius = (TextView)findViewById(R.id.radius);
+            ivView = findViewById(R.id.ivView);
+            rlForm = findViewById(R.id.rlForm);
+            llView = findViewById(R.id.llView);
+            spBranch = findViewById(R.id.spBranch);
+            btSubmit = findViewById(R.id.btSubmit);
+            tvname = findViewById(R.id.tvcountrycityname);
+            addgeo = findViewById(R.id.addgeo);
+            startgeo = findViewById(R.id.startgeo);
+            stopgeo = findViewById(R.id.stopgeo);
+            viewgeo = findViewById(R.id.geolist);
+            tvradius = findViewById(R.id.radius);
             btnGeofenceList=findViewById(R.id.btnGeofenceList);
             tvname.setText("notset");
             tvlat = findViewById(R.id.lat);

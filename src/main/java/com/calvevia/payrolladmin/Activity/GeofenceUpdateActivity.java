@@ -78,11 +78,11 @@ private GoogleApiClient googleApiClient = null;
         strLongitude=getIntent().getStringExtra("longitude");
         strRadius=getIntent().getStringExtra("radius");
 
-        tvradius=(TextView) findViewById(R.id.radius);
-        tvlat=(TextView) findViewById(R.id.lat);
-        tvlon=(TextView) findViewById(R.id.lon);
-        tvname=(TextView) findViewById(R.id.tvcountrycityname);
-        btUpdatGeofence=(Button) findViewById(R.id.btUpdatGeofence);
+        tvradius=findViewById(R.id.radius);
+        tvlat=findViewById(R.id.lat);
+        tvlon=findViewById(R.id.lon);
+        tvname=findViewById(R.id.tvcountrycityname);
+        btUpdatGeofence=findViewById(R.id.btUpdatGeofence);
 
 
 

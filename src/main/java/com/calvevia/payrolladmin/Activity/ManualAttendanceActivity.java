@@ -78,14 +78,14 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
     }
 
     private void initUI() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         // progressBar must be found before this call because it is shown at once. The response
         // arrives only after initUI returns, by which time manualAttendanceAdapter exists.
         CallOpenMarkAttendanceList();
         callBranchAPI();
         spBranch = findViewById(R.id.spBranch);
         btSubmit = findViewById(R.id.btSubmit);
-        spStaff = (Spinner) findViewById(R.id.spStaff);
+        spStaff = findViewById(R.id.spStaff);
         tvFromDate = findViewById(R.id.tvFromDate);
 
         // The list is requested again after 1 s, and once more 1 s after branches load. Each
@@ -97,8 +97,8 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
             }
         }, 1000);
 
-        rvMarkAttendanceList = (RecyclerView) findViewById(R.id.rvMarkAttendanceList);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        rvMarkAttendanceList = findViewById(R.id.rvMarkAttendanceList);
+        progressBar = findViewById(R.id.progressBar);
         manualAttendanceAdapter = new ManualAttendanceAdapter(ManualAttendanceActivity.this, markAttendanceListModels, this);
         LinearLayoutManager mLinearLayoutManagerVertical = new LinearLayoutManager(ManualAttendanceActivity.this);
         mLinearLayoutManagerVertical.setOrientation(LinearLayoutManager.VERTICAL);
@@ -106,11 +106,11 @@ public class ManualAttendanceActivity extends AppCompatActivity implements View.
         rvMarkAttendanceList.setAdapter(manualAttendanceAdapter);
 
         tvFromDate.setText(Utilies.getCurrentDate());
-        ivSync = (ImageView) findViewById(R.id.ivSync);
+        ivSync = findViewById(R.id.ivSync);
         ivSync.setOnClickListener(this);
         btSubmit.setOnClickListener(this);
         tvFromDate.setOnClickListener(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -132,19 +132,19 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
      * cannot run until this method has returned.
      */
     private void initUI() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         callBranchAPI();
 
         CallOpenMarkAttendanceList();
 
-        spBranch = (Spinner) findViewById(R.id.spBranch);
-        btSubmit = (Button) findViewById(R.id.btSubmit);
+        spBranch = findViewById(R.id.spBranch);
+        btSubmit = findViewById(R.id.btSubmit);
 
-        spStaff = (Spinner) findViewById(R.id.spStaff);
-        tvFromDate = (TextView) findViewById(R.id.tvFromDate);
-        ivfilter = (ImageView) findViewById(R.id.ivfilter);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        spStaff = findViewById(R.id.spStaff);
+        tvFromDate = findViewById(R.id.tvFromDate);
+        ivfilter = findViewById(R.id.ivfilter);
+        tvNoData = findViewById(R.id.tvNoData);
+        ivBack = findViewById(R.id.ivBack);
         Handler handler = new Handler();
 
         handler.postDelayed(new Runnable() {
@@ -153,8 +153,8 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
             }
         }, 1000);
 
-        rvMarkAttendanceList = (RecyclerView) findViewById(R.id.rvMarkAttendanceList);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        rvMarkAttendanceList = findViewById(R.id.rvMarkAttendanceList);
+        progressBar = findViewById(R.id.progressBar);
         markAttendanceAdapter = new AttendanceMarkAdapter(this, markAttendanceListModels, this, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -163,7 +163,7 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
 
         tvFromDate.setText(Utilies.getCurrentDate());
 
-        ivSync = (ImageView) findViewById(R.id.ivSync);
+        ivSync = findViewById(R.id.ivSync);
         ivSync.setOnClickListener(this);
         btSubmit.setOnClickListener(this);
         tvFromDate.setOnClickListener(this);
@@ -568,20 +568,20 @@ public class MarkAttendanceNewActivity extends AppCompatActivity implements View
 
         attendanceFilterDialog.show();
 
-        progressAttendanceBar = (ProgressBar) attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
-        ivAttendanceFilterClose = (ImageView) attendanceFilterDialog.findViewById(R.id.ivAttendanceFilterClose);
-        tvAttendanceFromDate = (TextView) attendanceFilterDialog.findViewById(R.id.tvAttendanceFromDate);
-        tvAttendanceToDate = (TextView) attendanceFilterDialog.findViewById(R.id.tvAttendanceToDate);
-        spBranch = (Spinner) attendanceFilterDialog.findViewById(R.id.spBranch);
-        spDepartment = (Spinner) attendanceFilterDialog.findViewById(R.id.spDepartment);
-        spDesignation = (Spinner) attendanceFilterDialog.findViewById(R.id.spDesignation);
-        spLeaveType = (Spinner) attendanceFilterDialog.findViewById(R.id.spLeaveType);
-        spStatusType = (Spinner) attendanceFilterDialog.findViewById(R.id.spStatusType);
-        btAttendanceSubmit = (Button) attendanceFilterDialog.findViewById(R.id.btAttendanceSubmit);
-        progressAttendanceBar = (ProgressBar) attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
-        tvStaffTag = (TextView) attendanceFilterDialog.findViewById(R.id.tvStaffTag);
-        spStaff = (Spinner) attendanceFilterDialog.findViewById(R.id.spStaff);
-        tvLeaveTypeTag = (TextView) attendanceFilterDialog.findViewById(R.id.tvLeaveTypeTag);
+        progressAttendanceBar = attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
+        ivAttendanceFilterClose = attendanceFilterDialog.findViewById(R.id.ivAttendanceFilterClose);
+        tvAttendanceFromDate = attendanceFilterDialog.findViewById(R.id.tvAttendanceFromDate);
+        tvAttendanceToDate = attendanceFilterDialog.findViewById(R.id.tvAttendanceToDate);
+        spBranch = attendanceFilterDialog.findViewById(R.id.spBranch);
+        spDepartment = attendanceFilterDialog.findViewById(R.id.spDepartment);
+        spDesignation = attendanceFilterDialog.findViewById(R.id.spDesignation);
+        spLeaveType = attendanceFilterDialog.findViewById(R.id.spLeaveType);
+        spStatusType = attendanceFilterDialog.findViewById(R.id.spStatusType);
+        btAttendanceSubmit = attendanceFilterDialog.findViewById(R.id.btAttendanceSubmit);
+        progressAttendanceBar = attendanceFilterDialog.findViewById(R.id.progressAttendanceBar);
+        tvStaffTag = attendanceFilterDialog.findViewById(R.id.tvStaffTag);
+        spStaff = attendanceFilterDialog.findViewById(R.id.spStaff);
+        tvLeaveTypeTag = attendanceFilterDialog.findViewById(R.id.tvLeaveTypeTag);
 
         tvLeaveTypeTag.setVisibility(View.GONE);
         spLeaveType.setVisibility(View.GONE);

@@ -118,11 +118,11 @@ public class MemoActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void initUI() {
 
-        rvMemoList=(RecyclerView)findViewById(R.id.rvMemoList);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        ivfilter = (ImageView) findViewById(R.id.ivfilter);
+        rvMemoList=findViewById(R.id.rvMemoList);
+        ivBack = findViewById(R.id.ivBack);
+        progressBar = findViewById(R.id.progressBar);
+        tvNoData = findViewById(R.id.tvNoData);
+        ivfilter = findViewById(R.id.ivfilter);
 
         // The request is started before the adapter exists. This works because Retrofit delivers
         // the callback later on the main thread, after initUI has returned and memoAdapter is set.
@@ -230,14 +230,14 @@ public class MemoActivity extends AppCompatActivity implements View.OnClickListe
         filterDialog.setContentView(R.layout.memo_filter_dialog);
         filterDialog.show();
 
-        ivFilterClose = (ImageView) filterDialog.findViewById(R.id.ivFilterClose);
-        tvFromDate = (TextView) filterDialog.findViewById(R.id.tvFromDate);
-        tvToDate = (TextView) filterDialog.findViewById(R.id.tvToDate);
-        spBranch = (Spinner) filterDialog.findViewById(R.id.spBranch);
-        spDepartment = (Spinner) filterDialog.findViewById(R.id.spDepartment);
-        btSubmit = (Button) filterDialog.findViewById(R.id.btSubmit);
-        progressMemoBar = (ProgressBar) filterDialog.findViewById(R.id.progressMemoBar);
-        spStaff = (Spinner) filterDialog.findViewById(R.id.spStaff);
+        ivFilterClose = filterDialog.findViewById(R.id.ivFilterClose);
+        tvFromDate = filterDialog.findViewById(R.id.tvFromDate);
+        tvToDate = filterDialog.findViewById(R.id.tvToDate);
+        spBranch = filterDialog.findViewById(R.id.spBranch);
+        spDepartment = filterDialog.findViewById(R.id.spDepartment);
+        btSubmit = filterDialog.findViewById(R.id.btSubmit);
+        progressMemoBar = filterDialog.findViewById(R.id.progressMemoBar);
+        spStaff = filterDialog.findViewById(R.id.spStaff);
         spStaff.setVisibility(View.VISIBLE);
 
         // Both dates start at today. The pickers overwrite them in the same dd/MM/yyyy shape.

@@ -100,11 +100,11 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
      * the main thread, after the adapter below has been attached.
      */
     private void initUI() {
-        rvPermissionList=(RecyclerView) findViewById(R.id.rvPermissionList);
-        ivBack=(ImageView) findViewById(R.id.ivBack);
-        progressBar=(ProgressBar) findViewById(R.id.progressBar);
-        tvNoData=(TextView) findViewById(R.id.tvNoData);
-        ivfilter=(ImageView) findViewById(R.id.ivfilter);
+        rvPermissionList=findViewById(R.id.rvPermissionList);
+        ivBack=findViewById(R.id.ivBack);
+        progressBar=findViewById(R.id.progressBar);
+        tvNoData=findViewById(R.id.tvNoData);
+        ivfilter=findViewById(R.id.ivfilter);
         // Loads today's permissions before the adapter exists. This works only because the
         // response arrives asynchronously.
         StaffList();
@@ -217,18 +217,18 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         permissionFilterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         permissionFilterDialog.setContentView(R.layout.staff_permission_filter_dialog);
         permissionFilterDialog.show();
-        progresssPermissioStatusBar=(ProgressBar) permissionFilterDialog.findViewById(R.id.progresssPermissioStatusBar);
-        ivPermissionFilterClose=(ImageView) permissionFilterDialog.findViewById(R.id.ivPermissionFilterClose);
-        spBranch=(Spinner) permissionFilterDialog.findViewById(R.id.spPermissionBranch);
-        tvPermissionFromDate=(TextView) permissionFilterDialog.findViewById(R.id.tvPermissionFromDate);
-        tvPermissionToDate=(TextView) permissionFilterDialog.findViewById(R.id.tvPermissionToDate);
-        spDepartment=(Spinner) permissionFilterDialog.findViewById(R.id.spPermissionDepartment);
-        spPermissionType=(Spinner) permissionFilterDialog.findViewById(R.id.spPermissionType);
-        spPermissioStatus=(Spinner) permissionFilterDialog.findViewById(R.id.spPermissionStatus);
-        btPermissionSubmit=(Button) permissionFilterDialog.findViewById(R.id.btPermissionSubmit);
-        tvPermissionStaffTag=(TextView) permissionFilterDialog.findViewById(R.id.tvPermissionStaffTag);
-        spPermissionStaff=(Spinner) permissionFilterDialog.findViewById(R.id.spPermissionStaff);
-        spPermDesignation=(Spinner) permissionFilterDialog.findViewById(R.id.spPermDesignation);
+        progresssPermissioStatusBar=permissionFilterDialog.findViewById(R.id.progresssPermissioStatusBar);
+        ivPermissionFilterClose=permissionFilterDialog.findViewById(R.id.ivPermissionFilterClose);
+        spBranch=permissionFilterDialog.findViewById(R.id.spPermissionBranch);
+        tvPermissionFromDate=permissionFilterDialog.findViewById(R.id.tvPermissionFromDate);
+        tvPermissionToDate=permissionFilterDialog.findViewById(R.id.tvPermissionToDate);
+        spDepartment=permissionFilterDialog.findViewById(R.id.spPermissionDepartment);
+        spPermissionType=permissionFilterDialog.findViewById(R.id.spPermissionType);
+        spPermissioStatus=permissionFilterDialog.findViewById(R.id.spPermissionStatus);
+        btPermissionSubmit=permissionFilterDialog.findViewById(R.id.btPermissionSubmit);
+        tvPermissionStaffTag=permissionFilterDialog.findViewById(R.id.tvPermissionStaffTag);
+        spPermissionStaff=permissionFilterDialog.findViewById(R.id.spPermissionStaff);
+        spPermDesignation=permissionFilterDialog.findViewById(R.id.spPermDesignation);
         spPermissionStaff.setVisibility(View.VISIBLE);
         tvPermissionStaffTag.setVisibility(View.VISIBLE);
 

@@ -86,16 +86,16 @@ public class StaffProfileActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initUI() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        progressbar = (ProgressBar) findViewById(R.id.progressBar);
-        ivBackWard = (ImageView) findViewById(R.id.ivBackWard);
-        spDepartment = (Spinner) findViewById(R.id.spDepartment);
-        spEmployee = (Spinner) findViewById(R.id.spEmployee);
-        btSubmit = (Button) findViewById(R.id.btSubmit);
-        spBranch = (Spinner) findViewById(R.id.spBranch);
+        progressbar = findViewById(R.id.progressBar);
+        ivBackWard = findViewById(R.id.ivBackWard);
+        spDepartment = findViewById(R.id.spDepartment);
+        spEmployee = findViewById(R.id.spEmployee);
+        btSubmit = findViewById(R.id.btSubmit);
+        spBranch = findViewById(R.id.spBranch);
 
         spDepartment.setOnItemSelectedListener(this);
         spEmployee.setOnItemSelectedListener(this);
@@ -178,9 +178,9 @@ public class StaffProfileActivity extends AppCompatActivity implements View.OnCl
                 btmdialogStaffProfile.setContentView(R.layout.bottom_staffprofile_dialog);
                 btmdialogStaffProfile.setCanceledOnTouchOutside(false);
                 Utilies.hideKeyboard(StaffProfileActivity.this);
-                ivStaff = (ImageView) btmdialogStaffProfile.findViewById(R.id.imgstaff);
-                imgClose = (ImageView) btmdialogStaffProfile.findViewById(R.id.imgClose);
-                rvStaffProfile = (RecyclerView) btmdialogStaffProfile.findViewById(R.id.rvStaffProfile);
+                ivStaff = btmdialogStaffProfile.findViewById(R.id.imgstaff);
+                imgClose = btmdialogStaffProfile.findViewById(R.id.imgClose);
+                rvStaffProfile = btmdialogStaffProfile.findViewById(R.id.rvStaffProfile);
                 staffProfileAdapter = new StaffProfileAdapter(staffProfileModelList, StaffProfileActivity.this);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -81,9 +81,9 @@ public class TrackEmployeeActivity extends AppCompatActivity implements OnMapRea
 
     private void initUI() {
 
-        btSubmit = (Button) findViewById(R.id.btSubmit);
+        btSubmit = findViewById(R.id.btSubmit);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -91,13 +91,13 @@ public class TrackEmployeeActivity extends AppCompatActivity implements OnMapRea
         // on the main thread after initUI returns, so employeeAdapter is assigned by then.
         CallEmployeeList();
 
-        ivBackWard = (ImageView) findViewById(R.id.ivBackWard);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvTimeFrom = (TextView) findViewById(R.id.tvTimeFrom);
-        tvTimeTo = (TextView) findViewById(R.id.tvTimeto);
-        btSubmit = (Button) findViewById(R.id.btSubmit);
+        ivBackWard = findViewById(R.id.ivBackWard);
+        tvDate = findViewById(R.id.tvDate);
+        tvTimeFrom = findViewById(R.id.tvTimeFrom);
+        tvTimeTo = findViewById(R.id.tvTimeto);
+        btSubmit = findViewById(R.id.btSubmit);
         btSubmit.setOnClickListener(this);
-        spEmployee = (Spinner) findViewById(R.id.spEmployee);
+        spEmployee = findViewById(R.id.spEmployee);
         tvDate.setText(Utilies.getCurrentDate());
         tvDate.setOnClickListener(this);
         tvTimeFrom.setText(Utilies.getCurrentTime());

@@ -80,13 +80,13 @@ public class UpdateShiftRoasterctivity extends AppCompatActivity implements View
         // unchanged to the update request.
         strShiftRoasterID = getIntent().getStringExtra("ShiftRoasterListId");
         getStrStaffId = getIntent().getStringExtra("StaffId");
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
-        spModifyStaff = (Spinner) findViewById(R.id.spModifyStaff);
-        spModifyShift = (Spinner) findViewById(R.id.spModifyShift);
-        spModifyDepartment = (Spinner) findViewById(R.id.spModifyDepartment);
-        btUpdate = (Button) findViewById(R.id.btUpdate);
-        tvDate = (TextView) findViewById(R.id.tvDate);
+        progressBar = findViewById(R.id.progressBar);
+        ivClose = findViewById(R.id.ivClose);
+        spModifyStaff = findViewById(R.id.spModifyStaff);
+        spModifyShift = findViewById(R.id.spModifyShift);
+        spModifyDepartment = findViewById(R.id.spModifyDepartment);
+        btUpdate = findViewById(R.id.btUpdate);
+        tvDate = findViewById(R.id.tvDate);
         tvDate.setText(Utilies.getCurrentDate());
 
         // Both requests are enqueued before the adapters below exist. Retrofit delivers callbacks

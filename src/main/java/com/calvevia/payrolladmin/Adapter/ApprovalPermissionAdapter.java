@@ -217,18 +217,18 @@ public class ApprovalPermissionAdapter extends RecyclerView.Adapter<ApprovalPerm
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvPermName = (TextView) itemView.findViewById(R.id.tvPermName);
-            tvPermDepartment = (TextView) itemView.findViewById(R.id.tvPermDepartment);
-            tvPermDate = (TextView) itemView.findViewById(R.id.tvPermDate);
-            tvPermPermissionType = (TextView) itemView.findViewById(R.id.tvPermPermissionType);
-            tvPermDateTime = (TextView) itemView.findViewById(R.id.tvPermDateTime);
-            tvPermTimeDuration = (TextView) itemView.findViewById(R.id.tvPermTimeDuration);
-            tvPermStatus = (TextView) itemView.findViewById(R.id.tvPermStatus);
-            ivPermCall = (ImageView) itemView.findViewById(R.id.ivPermCall);
-            tvApprove = (TextView) itemView.findViewById(R.id.tvApprove);
-            tvReject = (TextView) itemView.findViewById(R.id.tvReject);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            rlApproveRejectLayout = (RelativeLayout) itemView.findViewById(R.id.rlApproveRejectLayout);
+            tvPermName = itemView.findViewById(R.id.tvPermName);
+            tvPermDepartment = itemView.findViewById(R.id.tvPermDepartment);
+            tvPermDate = itemView.findViewById(R.id.tvPermDate);
+            tvPermPermissionType = itemView.findViewById(R.id.tvPermPermissionType);
+            tvPermDateTime = itemView.findViewById(R.id.tvPermDateTime);
+            tvPermTimeDuration = itemView.findViewById(R.id.tvPermTimeDuration);
+            tvPermStatus = itemView.findViewById(R.id.tvPermStatus);
+            ivPermCall = itemView.findViewById(R.id.ivPermCall);
+            tvApprove = itemView.findViewById(R.id.tvApprove);
+            tvReject = itemView.findViewById(R.id.tvReject);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            rlApproveRejectLayout = itemView.findViewById(R.id.rlApproveRejectLayout);
         }
     }
 }

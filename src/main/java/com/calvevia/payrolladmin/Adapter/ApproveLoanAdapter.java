@@ -239,22 +239,22 @@ public class ApproveLoanAdapter extends RecyclerView.Adapter<ApproveLoanAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvDepartment = (TextView) itemView.findViewById(R.id.tvDepartment);
-            tvDesignation = (TextView) itemView.findViewById(R.id.tvDesignation);
-            tvTotalLoan = (TextView) itemView.findViewById(R.id.tvTotalLoan);
-            tvTotalLoanPaid = (TextView) itemView.findViewById(R.id.tvTotalLoanPaid);
-            tvTotalLoanBal = (TextView) itemView.findViewById(R.id.tvTotalLoanBal);
-            ivCall = (ImageView) itemView.findViewById(R.id.ivCall);
-            rlNameLayout = (RelativeLayout) itemView.findViewById(R.id.rlNameLayout);
-            view1 = (View) itemView.findViewById(R.id.view1);
-            tvReject = (TextView) itemView.findViewById(R.id.tvReject);
-            tvApprove = (TextView) itemView.findViewById(R.id.tvApprove);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            rlApproveRejectLayout = (RelativeLayout) itemView.findViewById(R.id.rlApproveRejectLayout);
-            tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
-            tvDate = (TextView)itemView.findViewById(R.id.tvDate);
-            tvAmount = (TextView)itemView.findViewById(R.id.tvAmount);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvDepartment = itemView.findViewById(R.id.tvDepartment);
+            tvDesignation = itemView.findViewById(R.id.tvDesignation);
+            tvTotalLoan = itemView.findViewById(R.id.tvTotalLoan);
+            tvTotalLoanPaid = itemView.findViewById(R.id.tvTotalLoanPaid);
+            tvTotalLoanBal = itemView.findViewById(R.id.tvTotalLoanBal);
+            ivCall = itemView.findViewById(R.id.ivCall);
+            rlNameLayout = itemView.findViewById(R.id.rlNameLayout);
+            view1 = itemView.findViewById(R.id.view1);
+            tvReject = itemView.findViewById(R.id.tvReject);
+            tvApprove = itemView.findViewById(R.id.tvApprove);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            rlApproveRejectLayout = itemView.findViewById(R.id.rlApproveRejectLayout);
+            tvStatus = itemView.findViewById(R.id.tvStatus);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvAmount = itemView.findViewById(R.id.tvAmount);
 
         }
     }

@@ -198,24 +198,24 @@ public class ApproveOTAdapter extends RecyclerView.Adapter<ApproveOTAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvDateFrom = (TextView) itemView.findViewById(R.id.tvDateFrom);
-            tvTimeDuration = (TextView) itemView.findViewById(R.id.tvTimeDuration);
-            tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
-            tvAmount = (TextView) itemView.findViewById(R.id.tvAmount);
-            tvDay = (TextView) itemView.findViewById(R.id.tvDay);
-            tvYear = (TextView) itemView.findViewById(R.id.tvYear);
-            tvOtName = (TextView) itemView.findViewById(R.id.tvOtName);
-            tvOtDepartment = (TextView) itemView.findViewById(R.id.tvOtDepartment);
-            tvOtDate = (TextView) itemView.findViewById(R.id.tvOtDate);
-            tvOtAmount = (TextView) itemView.findViewById(R.id.tvOtAmount);
-            tvOtDateTime = (TextView) itemView.findViewById(R.id.tvOtDateTime);
-            tvOtTimeDuration = (TextView) itemView.findViewById(R.id.tvOtTimeDuration);
-            tvOtStatus = (TextView) itemView.findViewById(R.id.tvOtStatus);
-            ivOtCall = (ImageView) itemView.findViewById(R.id.ivOtCall);
-            tvApprove = (TextView) itemView.findViewById(R.id.tvApprove);
-            tvReject = (TextView) itemView.findViewById(R.id.tvReject);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            rlApproveRejectLayout = (RelativeLayout) itemView.findViewById(R.id.rlApproveRejectLayout);
+            tvDateFrom = itemView.findViewById(R.id.tvDateFrom);
+            tvTimeDuration = itemView.findViewById(R.id.tvTimeDuration);
+            tvStatus = itemView.findViewById(R.id.tvStatus);
+            tvAmount = itemView.findViewById(R.id.tvAmount);
+            tvDay = itemView.findViewById(R.id.tvDay);
+            tvYear = itemView.findViewById(R.id.tvYear);
+            tvOtName = itemView.findViewById(R.id.tvOtName);
+            tvOtDepartment = itemView.findViewById(R.id.tvOtDepartment);
+            tvOtDate = itemView.findViewById(R.id.tvOtDate);
+            tvOtAmount = itemView.findViewById(R.id.tvOtAmount);
+            tvOtDateTime = itemView.findViewById(R.id.tvOtDateTime);
+            tvOtTimeDuration = itemView.findViewById(R.id.tvOtTimeDuration);
+            tvOtStatus = itemView.findViewById(R.id.tvOtStatus);
+            ivOtCall = itemView.findViewById(R.id.ivOtCall);
+            tvApprove = itemView.findViewById(R.id.tvApprove);
+            tvReject = itemView.findViewById(R.id.tvReject);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            rlApproveRejectLayout = itemView.findViewById(R.id.rlApproveRejectLayout);
         }
     }
 }

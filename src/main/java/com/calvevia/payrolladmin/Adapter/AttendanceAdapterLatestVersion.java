@@ -59,8 +59,8 @@ public class AttendanceAdapterLatestVersion extends RecyclerView.Adapter<Attenda
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvEmpName = (TextView) itemView.findViewById(R.id.tvEmpName);
-            rvTimeSheetData = (RecyclerView) itemView.findViewById(R.id.rvTimeSheetData);
+            tvEmpName = itemView.findViewById(R.id.tvEmpName);
+            rvTimeSheetData = itemView.findViewById(R.id.rvTimeSheetData);
             // The layout manager is set once per holder here, because a RecyclerView lays nothing
             // out without one. Only the adapter changes per bind.
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);

@@ -76,8 +76,8 @@ public class AttendanceCountAdapter extends RecyclerView.Adapter<AttendanceCount
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvLeaveTypeCount = (TextView) itemView.findViewById(R.id.tvLeaveTypeCount);
-            tvLeaveTypeName = (TextView) itemView.findViewById(R.id.tvLeaveTypeName);
+            tvLeaveTypeCount = itemView.findViewById(R.id.tvLeaveTypeCount);
+            tvLeaveTypeName = itemView.findViewById(R.id.tvLeaveTypeName);
         }
     }
 }

@@ -89,11 +89,11 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
+            tvDate = itemView.findViewById(R.id.tvDate);
 
-            tvIntime = (TextView) itemView.findViewById(R.id.tvIntime);
+            tvIntime = itemView.findViewById(R.id.tvIntime);
 
-            tvOuttime = (TextView) itemView.findViewById(R.id.tvOuttime);
+            tvOuttime = itemView.findViewById(R.id.tvOuttime);
         }
 
     }

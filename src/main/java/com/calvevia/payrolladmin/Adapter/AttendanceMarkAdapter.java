@@ -221,13 +221,13 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            spLeaveType = (Spinner) itemView.findViewById(R.id.spLeaveType);
-            spLeaveType1 = (Spinner) itemView.findViewById(R.id.spLeaveType1);
-            tvStaff = (TextView) itemView.findViewById(R.id.tvStaff);
-            tvInTime = (TextView) itemView.findViewById(R.id.tvInTime);
-            tvOutTime = (TextView) itemView.findViewById(R.id.tvOutTime);
-            tvLeaveType1 = (TextView) itemView.findViewById(R.id.tvLeaveType1);
-            tvLeaveType = (TextView) itemView.findViewById(R.id.tvLeaveType);
+            spLeaveType = itemView.findViewById(R.id.spLeaveType);
+            spLeaveType1 = itemView.findViewById(R.id.spLeaveType1);
+            tvStaff = itemView.findViewById(R.id.tvStaff);
+            tvInTime = itemView.findViewById(R.id.tvInTime);
+            tvOutTime = itemView.findViewById(R.id.tvOutTime);
+            tvLeaveType1 = itemView.findViewById(R.id.tvLeaveType1);
+            tvLeaveType = itemView.findViewById(R.id.tvLeaveType);
             // Every new ViewHolder sends both leave-type requests. Each reply refills the lists
             // shared by all rows.
             CallLeaveType();

@@ -386,10 +386,10 @@ public class AttendenceAdapter extends RecyclerView.Adapter<AttendenceAdapter.Vi
         TextView tvInTime,tvStatus,tvStatusTag,tvInTimeTag,tvEmployeename,tvoutTimeTag,tvDate,tvOutTime;
         public ViewHolder(View itemView) {
             super(itemView);
-            tvEmployeename = (TextView) itemView.findViewById(R.id.tvEmpName);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvInTime = (TextView) itemView.findViewById(R.id.tvIntime);
-            tvOutTime = (TextView) itemView.findViewById(R.id.tvOuttime);
+            tvEmployeename = itemView.findViewById(R.id.tvEmpName);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvInTime = itemView.findViewById(R.id.tvIntime);
+            tvOutTime = itemView.findViewById(R.id.tvOuttime);
 
         }
     }

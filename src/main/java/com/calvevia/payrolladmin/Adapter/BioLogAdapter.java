@@ -119,13 +119,13 @@ public class BioLogAdapter extends RecyclerView.Adapter<BioLogAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvEmployeename = (TextView) itemView.findViewById(R.id.tvEmpName);
-            rvBiolog = (RecyclerView) itemView.findViewById(R.id.rvBioLogFullData);
-            ivCall = (ImageView) itemView.findViewById(R.id.ivCall);
-            tvWorkHours = (TextView) itemView.findViewById(R.id.tvWorkHours);
-            tvInTime = (TextView) itemView.findViewById(R.id.tvInTime);
-            tvOutTime = (TextView) itemView.findViewById(R.id.tvOutTime);
-            rlTimeLimit = (RelativeLayout) itemView.findViewById(R.id.rlTimeLimit);
+            tvEmployeename = itemView.findViewById(R.id.tvEmpName);
+            rvBiolog = itemView.findViewById(R.id.rvBioLogFullData);
+            ivCall = itemView.findViewById(R.id.ivCall);
+            tvWorkHours = itemView.findViewById(R.id.tvWorkHours);
+            tvInTime = itemView.findViewById(R.id.tvInTime);
+            tvOutTime = itemView.findViewById(R.id.tvOutTime);
+            rlTimeLimit = itemView.findViewById(R.id.rlTimeLimit);
 
             // Each nested RecyclerView needs its own layout manager, because one instance cannot
             // be attached to several lists.

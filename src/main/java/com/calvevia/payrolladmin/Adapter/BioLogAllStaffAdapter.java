@@ -103,10 +103,10 @@ public class BioLogAllStaffAdapter extends RecyclerView.Adapter<BioLogAllStaffAd
         ImageView ivBiologImage;
         public ViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            tvAddress = (TextView) itemView.findViewById(R.id.tvAddress);
-            ivBiologImage = (ImageView) itemView.findViewById(R.id.ivBiologImage);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvAddress = itemView.findViewById(R.id.tvAddress);
+            ivBiologImage = itemView.findViewById(R.id.ivBiologImage);
 
         }
     }

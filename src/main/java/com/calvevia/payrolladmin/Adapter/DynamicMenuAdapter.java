@@ -188,8 +188,8 @@ public class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAdapter.
 
         // These lookups must come after setContentView, because the views belong to
         // geofence_selected_dialog and do not exist on the dialog before then.
-        tvAddGeofence = (TextView)geofenceDialog.findViewById(R.id.tvAddGeofence);
-        tvViewGeofence = (TextView)geofenceDialog.findViewById(R.id.tvViewGeofence);
+        tvAddGeofence = geofenceDialog.findViewById(R.id.tvAddGeofence);
+        tvViewGeofence = geofenceDialog.findViewById(R.id.tvViewGeofence);
 
         /**
          * Add geofence
@@ -238,8 +238,8 @@ public class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            llLayout = (LinearLayout) itemView.findViewById(R.id.llLayout);
+            tvName = itemView.findViewById(R.id.tvName);
+            llLayout = itemView.findViewById(R.id.llLayout);
 
         }
     }

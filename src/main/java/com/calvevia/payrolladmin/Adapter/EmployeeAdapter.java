@@ -102,9 +102,9 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvEmployeename = (TextView) itemView.findViewById(R.id.tvEmployee);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            imgCall = (ImageView) itemView.findViewById(R.id.imgCall);
+            tvEmployeename = itemView.findViewById(R.id.tvEmployee);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            imgCall = itemView.findViewById(R.id.imgCall);
         }
     }
 }

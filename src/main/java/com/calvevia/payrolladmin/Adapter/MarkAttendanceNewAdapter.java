@@ -441,11 +441,11 @@ public class MarkAttendanceNewAdapter extends RecyclerView.Adapter<MarkAttendanc
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvEmpName = (TextView) itemView.findViewById(R.id.tvEmpName);
-            tvSession1Name = (TextView) itemView.findViewById(R.id.tvSession1Name);
-            tvSession2Name = (TextView) itemView.findViewById(R.id.tvSession2Name);
-            tvInTime = (TextView) itemView.findViewById(R.id.tvInTime);
-            tvOutTime = (TextView) itemView.findViewById(R.id.tvOutTime);
+            tvEmpName = itemView.findViewById(R.id.tvEmpName);
+            tvSession1Name = itemView.findViewById(R.id.tvSession1Name);
+            tvSession2Name = itemView.findViewById(R.id.tvSession2Name);
+            tvInTime = itemView.findViewById(R.id.tvInTime);
+            tvOutTime = itemView.findViewById(R.id.tvOutTime);
 
         }
     }

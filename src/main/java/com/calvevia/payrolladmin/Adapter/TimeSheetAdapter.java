@@ -98,11 +98,11 @@ public class TimeSheetAdapter extends RecyclerView.Adapter<TimeSheetAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvIntime = (TextView) itemView.findViewById(R.id.tvIntime);
-            tvOuttime = (TextView) itemView.findViewById(R.id.tvOuttime);
-            tvLunchOuttime = (TextView) itemView.findViewById(R.id.tvLunchOuttime);
-            tvLunchIntime = (TextView) itemView.findViewById(R.id.tvLunchIntime);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvIntime = itemView.findViewById(R.id.tvIntime);
+            tvOuttime = itemView.findViewById(R.id.tvOuttime);
+            tvLunchOuttime = itemView.findViewById(R.id.tvLunchOuttime);
+            tvLunchIntime = itemView.findViewById(R.id.tvLunchIntime);
         }
     }
 }

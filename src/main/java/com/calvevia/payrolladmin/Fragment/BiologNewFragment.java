@@ -96,7 +96,7 @@ public class BiologNewFragment extends Fragment implements View.OnClickListener,
     }
 
     private void initElse(View view) {
-        btTryagain = (Button) view.findViewById(R.id.btTryagain);
+        btTryagain = view.findViewById(R.id.btTryagain);
         btTryagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,19 +125,19 @@ public class BiologNewFragment extends Fragment implements View.OnClickListener,
     private void initUI(View view) {
         // The progress bar must be bound before the requests below are queued, because every
         // callback hides it.
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         CallBranchList();
         callDepartmentListAPI();
 
-        tvNoResults = (TextView) view.findViewById(R.id.tvNoResults);
-        tvFilter = (TextView) view.findViewById(R.id.tvFilter);
-        rvBioLog = (RecyclerView) view.findViewById(R.id.rvBioLog);
-        rlLayout = (RelativeLayout) view.findViewById(R.id.rlLayout);
-        tvFromDate = (TextView) view.findViewById(R.id.tvFromDate);
-        tvToDate = (TextView) view.findViewById(R.id.tvToDate);
-        tvSubmit = (TextView) view.findViewById(R.id.tvSubmit);
-        tvToTime= (TextView) view.findViewById(R.id.tvToTime);
-        tvFromTime= (TextView) view.findViewById(R.id.tvFromTime);
+        tvNoResults = view.findViewById(R.id.tvNoResults);
+        tvFilter = view.findViewById(R.id.tvFilter);
+        rvBioLog = view.findViewById(R.id.rvBioLog);
+        rlLayout = view.findViewById(R.id.rlLayout);
+        tvFromDate = view.findViewById(R.id.tvFromDate);
+        tvToDate = view.findViewById(R.id.tvToDate);
+        tvSubmit = view.findViewById(R.id.tvSubmit);
+        tvToTime= view.findViewById(R.id.tvToTime);
+        tvFromTime= view.findViewById(R.id.tvFromTime);
         // These defaults must be set before CallBiologTodayList, which reads both fields for the
         // request. The defaults cover the whole day, 00:00 to 23:59.
         tvFromTime.setText("00:00");
@@ -150,10 +150,10 @@ public class BiologNewFragment extends Fragment implements View.OnClickListener,
 
         tvFromTime.setOnClickListener(this);
         tvToTime.setOnClickListener(this);
-        spDepartment = (Spinner) view.findViewById(R.id.spDepartment);
-        spEmployee = (Spinner) view.findViewById(R.id.spEmployee);
+        spDepartment = view.findViewById(R.id.spDepartment);
+        spEmployee = view.findViewById(R.id.spEmployee);
         spEmployee.setOnItemSelectedListener(this);
-        spBranch = (Spinner) view.findViewById(R.id.spBranch);
+        spBranch = view.findViewById(R.id.spBranch);
         spDepartment.setOnItemSelectedListener(this);
         spBranch.setOnItemSelectedListener(this);
         bioLogAdapter = new BioLogAdapter(bioLogModelList, getActivity(), "");

@@ -110,7 +110,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initElse(View view) {
-        btTryagain = (Button) view.findViewById(R.id.btTryagain);
+        btTryagain = view.findViewById(R.id.btTryagain);
         btTryagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,22 +152,22 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     private void initUI(View view) {
         // The menu call touches no views, so it can start before they are bound.
         CallMenuListAPI();
-        rlPresentTag = (RelativeLayout)view.findViewById(R.id.rlPresentTag);
-        rlAbsentTag = (RelativeLayout)view.findViewById(R.id.rlAbsentTag);
-        rlLatecoming = (RelativeLayout)view.findViewById(R.id.rlLatecoming);
-        rlEarlygoing = (RelativeLayout)view.findViewById(R.id.rlEarlygoing);
-        rlPermissionTag = (RelativeLayout)view.findViewById(R.id.rlPermissionTag);
+        rlPresentTag = view.findViewById(R.id.rlPresentTag);
+        rlAbsentTag = view.findViewById(R.id.rlAbsentTag);
+        rlLatecoming = view.findViewById(R.id.rlLatecoming);
+        rlEarlygoing = view.findViewById(R.id.rlEarlygoing);
+        rlPermissionTag = view.findViewById(R.id.rlPermissionTag);
 
-        ivSync = (ImageView)view.findViewById(R.id.ivSync);
+        ivSync = view.findViewById(R.id.ivSync);
 
-        tvPresent = (TextView)view.findViewById(R.id.tvPresent);
-        tvAbsent = (TextView)view.findViewById(R.id.tvAbsent);
-        tvLateComing = (TextView)view.findViewById(R.id.tvLateComing);
-        tvEarlyGoing = (TextView)view.findViewById(R.id.tvEarlyGoing);
-        tvPermission = (TextView)view.findViewById(R.id.tvPermission);
-        tvDate = (TextView)view.findViewById(R.id.tvDate);
-        tvDay = (TextView)view.findViewById(R.id.tvDay);
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        tvPresent = view.findViewById(R.id.tvPresent);
+        tvAbsent = view.findViewById(R.id.tvAbsent);
+        tvLateComing = view.findViewById(R.id.tvLateComing);
+        tvEarlyGoing = view.findViewById(R.id.tvEarlyGoing);
+        tvPermission = view.findViewById(R.id.tvPermission);
+        tvDate = view.findViewById(R.id.tvDate);
+        tvDay = view.findViewById(R.id.tvDay);
+        progressBar = view.findViewById(R.id.progressBar);
 
         Calendar calendar = Calendar.getInstance();
         // Uses the default locale, giving an abbreviated weekday, full month name, unpadded day
@@ -191,7 +191,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         type = "0";
         // Needs progressBar bound above, since callDashBoardAPI shows it first.
         callDashBoardAPI(date,type);
-        tvTextClock = (TextClock)view.findViewById(R.id.tvTextClock);
+        tvTextClock = view.findViewById(R.id.tvTextClock);
 
         // createFromAsset throws at runtime if this asset path is missing.
         Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(),  "font/quicksand_light.ttf");
@@ -363,9 +363,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
                             // These lookups depend on setContentView above; before it the dialog
                             // has no content.
-                            rvEmployeeName = (RecyclerView) dialog.findViewById(R.id.rvEmployeeNames);
-                            tvHeading = (TextView) dialog.findViewById(R.id.tvHeading);
-                            imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+                            rvEmployeeName = dialog.findViewById(R.id.rvEmployeeNames);
+                            tvHeading = dialog.findViewById(R.id.tvHeading);
+                            imgClose = dialog.findViewById(R.id.imgClose);
 
                             employeeAdapter = new EmployeeAdapter(dashBoardResultModels,getActivity());
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -110,7 +110,7 @@ public class DashboardNewFragment extends Fragment implements RefreshInterface {
     }
 
     private void initElse(View view) {
-        btTryagain = (Button) view.findViewById(R.id.btTryagain);
+        btTryagain = view.findViewById(R.id.btTryagain);
         btTryagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -479,9 +479,9 @@ public class DashboardNewFragment extends Fragment implements RefreshInterface {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.dashboard_dialog_bottom);
 
-        rvEmployeeName = (RecyclerView) dialog.findViewById(R.id.rvEmployeeNames);
-        tvHeading = (TextView) dialog.findViewById(R.id.tvHeading);
-        imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+        rvEmployeeName = dialog.findViewById(R.id.rvEmployeeNames);
+        tvHeading = dialog.findViewById(R.id.tvHeading);
+        imgClose = dialog.findViewById(R.id.imgClose);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

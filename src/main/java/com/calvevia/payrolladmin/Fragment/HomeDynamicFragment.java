@@ -88,7 +88,7 @@ public class HomeDynamicFragment extends Fragment{
 
     private void initElse(View view) {
 
-        btTryagain = (Button) view.findViewById(R.id.btTryagain);
+        btTryagain = view.findViewById(R.id.btTryagain);
         btTryagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,9 +128,9 @@ public class HomeDynamicFragment extends Fragment{
 
     private void initUI(View view) {
 
-        rvMenuList = (RecyclerView)view.findViewById(R.id.rvMenuList);
-        btnSalaryReport = (LinearLayout)view.findViewById(R.id.btnSalaryReport);
-        ivCompanyLogo = (ImageView)view.findViewById(R.id.ivCompanyLogo);
+        rvMenuList = view.findViewById(R.id.rvMenuList);
+        btnSalaryReport = view.findViewById(R.id.btnSalaryReport);
+        ivCompanyLogo = view.findViewById(R.id.ivCompanyLogo);
 
         // The call is enqueued before the adapter is created below. Retrofit delivers the response
         // on the main thread after initUI returns, so the adapter exists by then.
@@ -239,8 +239,8 @@ public class HomeDynamicFragment extends Fragment{
         geofenceDialog.setContentView(R.layout.geofence_selected_dialog);
         geofenceDialog.show();
 
-        tvAddGeofence = (TextView) geofenceDialog.findViewById(R.id.tvAddGeofence);
-        tvViewGeofence = (TextView) geofenceDialog.findViewById(R.id.tvViewGeofence);
+        tvAddGeofence = geofenceDialog.findViewById(R.id.tvAddGeofence);
+        tvViewGeofence = geofenceDialog.findViewById(R.id.tvViewGeofence);
 
         tvAddGeofence.setOnClickListener(new View.OnClickListener() {
             @Override

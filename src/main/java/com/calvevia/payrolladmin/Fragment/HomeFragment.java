@@ -377,8 +377,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         geofenceDialog.show();
         // The views are looked up after setContentView, because before that the dialog has no
         // content to search.
-        tvAddGeofence = (TextView)geofenceDialog.findViewById(R.id.tvAddGeofence);
-        tvViewGeofence = (TextView)geofenceDialog.findViewById(R.id.tvViewGeofence);
+        tvAddGeofence = geofenceDialog.findViewById(R.id.tvAddGeofence);
+        tvViewGeofence = geofenceDialog.findViewById(R.id.tvViewGeofence);
 
         tvAddGeofence.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -404,9 +404,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         markattendanceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         markattendanceDialog.setContentView(R.layout.mark_attendance_selected_dialog);
         markattendanceDialog.show();
-        tvMarkAttendance = (TextView)markattendanceDialog.findViewById(R.id.tvMarkAttendance);
-        tvAddPermission = (TextView)markattendanceDialog.findViewById(R.id.tvAddPermission);
-        tvAddOt = (TextView)markattendanceDialog.findViewById(R.id.tvAddOt);
+        tvMarkAttendance = markattendanceDialog.findViewById(R.id.tvMarkAttendance);
+        tvAddPermission = markattendanceDialog.findViewById(R.id.tvAddPermission);
+        tvAddOt = markattendanceDialog.findViewById(R.id.tvAddOt);
 
 
         tvMarkAttendance.setOnClickListener(new View.OnClickListener() {
