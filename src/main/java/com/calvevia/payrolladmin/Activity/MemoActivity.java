@@ -370,8 +370,8 @@ public class MemoActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void CallFilterAPI(String strBranchid, String strDepartmentId, String strStaffId, String strFromDate, String strToDate) {
-        Call<MemoListResponse> responseCall = APIClient.getClient().create(MemoListInterface.class).CallMemoList(strBranchid, strDepartmentId,strStaffId,strFromDate,strToDate,PreferenceManager.getUserModelData(MemoActivity.this).getSessionID());
+    private void CallFilterAPI(String strStaffId, String strBranchid, String strDepartmentId, String strFromDate, String strToDate) {
+        Call<MemoListResponse> responseCall = APIClient.getClient().create(MemoListInterface.class).CallMemoList(strStaffId, strBranchid,strDepartmentId,strFromDate,strToDate,PreferenceManager.getUserModelData(MemoActivity.this).getSessionID());
         responseCall.enqueue(new Callback<MemoListResponse>() {
             @Override
             public void onResponse(Call<MemoListResponse> call, Response<MemoListResponse> response) {
