@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: geofences placed on the map, saved, listed, deleted, updated, and their alerts. */
+/** Geofences placed on the map, saved, listed, deleted, updated, and their alerts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeofenceTest.Teynampet.class)
 public class GeofenceTest extends ServerTestSupport {

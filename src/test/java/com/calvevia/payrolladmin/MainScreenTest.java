@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the main screen's home menu from the server, the help sheet and logout. */
+/** The main screen's home menu from the server, the help sheet and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServerTestSupport {
 

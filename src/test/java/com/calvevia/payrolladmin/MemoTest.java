@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: memos are added and edited through UpdateMemoActivity and listed by MemoActivity. */
+/** Memos are added and edited through UpdateMemoActivity and listed by MemoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoTest extends ServerTestSupport {
 

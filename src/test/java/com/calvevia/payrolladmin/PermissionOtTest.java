@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Permissions (issue 9) and overtime (issue 10): added per attendance row, then listed. */
+/** Permissions and overtime: added per attendance row, then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionOtTest extends ServerTestSupport {
 

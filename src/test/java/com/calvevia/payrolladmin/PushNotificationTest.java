@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: a pushed message becomes a notification that opens the app; boot starts the service. */
+/** A pushed message becomes a notification that opens the app; boot starts the service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

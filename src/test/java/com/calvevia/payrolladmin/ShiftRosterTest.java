@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the shift roster lists each staff member's shift per day; an edit moves one from a date. */
+/** The shift roster lists each staff member's shift per day; an edit moves one from a date. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftRosterTest extends ServerTestSupport {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher routes by the stored sign-in; LoginActivity signs in against the server. */
+/** The launcher routes by the stored sign-in; LoginActivity signs in against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends ServerTestSupport {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: staff list search, staff detail with its tabs, staff profiles, offline retry layout. */
+/** Staff list search, staff detail with its tabs, staff profiles, offline retry layout. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffListTest extends ServerTestSupport {
 

@@ -39,7 +39,7 @@ import java.util.TreeMap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: live tracking and the employees' stoppage history on the maps stand-in. */
+/** Live tracking and the employees' stoppage history on the maps stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest extends ServerTestSupport {
 
