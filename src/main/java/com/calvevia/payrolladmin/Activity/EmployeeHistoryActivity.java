@@ -172,7 +172,7 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
         // the id the filter sends when "--Select--" is chosen. The company id comes from the first
         // login company only.
         Call<EmployeeHistoryResponse> userCall = apiService.CallPlaybackDetails("1",
-                ((LoginCompanyModel) PreferenceManager.getUserModelData(this).getLoginCompanyModels().get(0)).getId(),
+                PreferenceManager.getUserModelData(this).getLoginCompanyModels().get(0).getId(),
                 strId, "0", Utilies.getCurrentDate(), Utilies.getCurrentDate(), "", "");
         userCall.enqueue(new Callback<EmployeeHistoryResponse>() {
             @Override
@@ -485,7 +485,7 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
         TrackEmployeeInterface apiService = APIClient.getClient().create(TrackEmployeeInterface.class);
         // The dates are sent as dd/MM/yyyy when set by the pickers, and the times as HH:mm.
         Call<EmployeeHistoryResponse> userCall = apiService.CallPlaybackDetails("1",
-                ((LoginCompanyModel) PreferenceManager.getUserModelData(EmployeeHistoryActivity.this).getLoginCompanyModels().get(0)).getId(),
+                PreferenceManager.getUserModelData(EmployeeHistoryActivity.this).getLoginCompanyModels().get(0).getId(),
                 EmpId, strbrnchid, tvDateFrom.getText().toString(), tvDateTo.getText().toString(), tvTimeFrom.getText().toString(), tvTimeTill.getText()
                         .toString());
         userCall.enqueue(new Callback<EmployeeHistoryResponse>() {

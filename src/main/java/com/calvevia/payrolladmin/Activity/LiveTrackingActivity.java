@@ -128,7 +128,7 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
         LiveTrackingInterface apiInterface = APIClient.getClient().create(LiveTrackingInterface.class);
         // The company comes from the first entry of the stored login data. An empty company list
         // makes get(0) throw here, before any request is made.
-        LoginCompanyModel model= (LoginCompanyModel) PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
+        LoginCompanyModel model= PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
         Call<LiveTrackingResponse> call = apiInterface.callEmployeeLiveTracking("1", model.getId(),"", "");
         call.enqueue(new Callback<LiveTrackingResponse>() {
             @Override
@@ -306,7 +306,7 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
     private void CallLiveTrackingSeconds(String strBranchid, String strEmployeeId) {
         progressBar.setVisibility(View.VISIBLE);
         LiveTrackingInterface apiInterface = APIClient.getClient().create(LiveTrackingInterface.class);
-        LoginCompanyModel model= (LoginCompanyModel) PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
+        LoginCompanyModel model= PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
         Call<LiveTrackingResponse> call = apiInterface.callEmployeeLiveTracking("1", model.getId(),strEmployeeId, strBranchid);
         call.enqueue(new Callback<LiveTrackingResponse>() {
             @Override
@@ -528,7 +528,7 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
         googleMap.clear();
         mClusterManager.clearItems();
         LiveTrackingInterface apiInterface = APIClient.getClient().create(LiveTrackingInterface.class);
-        LoginCompanyModel model= (LoginCompanyModel) PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
+        LoginCompanyModel model= PreferenceManager.getUserModelData(LiveTrackingActivity.this).getLoginCompanyModels().get(0);
         Call<LiveTrackingResponse> call = apiInterface.callEmployeeLiveTracking("1", model.getId(),employeeId, strBranchid);
         call.enqueue(new Callback<LiveTrackingResponse>() {
             @Override

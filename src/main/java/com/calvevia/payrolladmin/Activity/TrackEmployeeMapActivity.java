@@ -74,7 +74,7 @@ public class TrackEmployeeMapActivity extends AppCompatActivity implements OnMap
         progressBar.setVisibility(View.VISIBLE);
         TrackEmployeeInterface apiService = APIClient.getClient().create(TrackEmployeeInterface.class);
         Call<EmployeeHistoryResponse> userCall = apiService.CallPlaybackDetails("1",
-                ((LoginCompanyModel) PreferenceManager.getUserModelData(this).getLoginCompanyModels().get(0)).getId(),
+                PreferenceManager.getUserModelData(this).getLoginCompanyModels().get(0).getId(),
                 strEmpId, "0", strDate, strDate, strTimeFrom, strTimeTo);
         userCall.enqueue(new Callback<EmployeeHistoryResponse>() {
             @Override
