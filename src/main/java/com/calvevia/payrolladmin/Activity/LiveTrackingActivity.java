@@ -118,6 +118,16 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
         ivFilter.setOnClickListener(this);
     }
 
+    /** The entry's position, or null when its coordinates do not parse. */
+    private static LatLng positionOf(LiveTrackingModel model) {
+        try {
+            return new LatLng(Double.parseDouble(model.getLatitude()), Double.parseDouble(model.getLongitude()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     /**
      * Unfiltered fetch of all tracked positions. Empty strings are sent for the employee and
      * branch filters.
@@ -146,11 +156,8 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                             // entry in the list. Coordinates arrive as strings, and an entry whose
                             // value does not parse is skipped.
                             for (int i=0;i<liveTrackingModels.size();i++){
-                                LatLng latLng;
-                                try {
-                                    latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
-                                } catch (Exception e) {
-                                    e.printStackTrace();
+                                LatLng latLng = positionOf(liveTrackingModels.get(i));
+                                if (latLng == null) {
                                     continue;
                                 }
                                 // The snippet holds the location and the last known time on two
@@ -321,11 +328,8 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                             liveTrackingModels = response.body().getData();
 
                             for (int i=0;i<liveTrackingModels.size();i++){
-                                LatLng latLng;
-                                try {
-                                    latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
-                                } catch (Exception e) {
-                                    e.printStackTrace();
+                                LatLng latLng = positionOf(liveTrackingModels.get(i));
+                                if (latLng == null) {
                                     continue;
                                 }
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()).snippet(liveTrackingModels.get(i).getLocation()+",\n" +liveTrackingModels.get(i).getLastKnowTime());
@@ -543,11 +547,8 @@ public class LiveTrackingActivity extends AppCompatActivity implements OnMapRead
                             liveTrackingModels = response.body().getData();
 
                             for (int i=0;i<liveTrackingModels.size();i++){
-                                LatLng latLng;
-                                try {
-                                    latLng = new LatLng(Double.parseDouble(liveTrackingModels.get(i).getLatitude()), Double.parseDouble(liveTrackingModels.get(i).getLongitude()));
-                                } catch (Exception e) {
-                                    e.printStackTrace();
+                                LatLng latLng = positionOf(liveTrackingModels.get(i));
+                                if (latLng == null) {
                                     continue;
                                 }
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(liveTrackingModels.get(i).getName()).snippet(liveTrackingModels.get(i).getLocation()+",\n" +liveTrackingModels.get(i).getLastKnowTime());
