@@ -109,11 +109,7 @@ public class PermissionOtTest extends ServerTestSupport {
         View shown = dialog.getWindow().getDecorView();
         assertEquals("180", text(shown, R.id.tvPerhrAmt));
         // Priya's rate before June 2025 was 150 an hour at factor 1.5.
-        dialog.findViewById(R.id.tvOtDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2025, Calendar.MAY, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickDate(dialog, R.id.tvOtDate, 2025, Calendar.MAY, 15);
         assertEquals("1.5", text(shown, R.id.tvFactor));
         assertEquals("150", text(shown, R.id.tvPerhrAmt));
     }
@@ -131,11 +127,7 @@ public class PermissionOtTest extends ServerTestSupport {
         add.findViewById(R.id.ivfilter).performClick();
         settle();
         Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.tvAttendanceDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickDate(filter, R.id.tvAttendanceDate, yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
         filter.findViewById(R.id.btAttendanceSubmit).performClick();
         settle();
         assertEquals(day, text(row(add, R.id.rvMarkAttendanceList, "Arun Kumar"), R.id.tvDate));
@@ -149,11 +141,7 @@ public class PermissionOtTest extends ServerTestSupport {
         select(filter.findViewById(R.id.spStaff), "Priya Raman");
         select(filter.findViewById(R.id.spAttendanceType), "Date Wise");
         select(filter.findViewById(R.id.spDepartment), "--Select--");
-        filter.findViewById(R.id.tvAttendanceDate).performClick();
-        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickDate(filter, R.id.tvAttendanceDate, yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
         filter.findViewById(R.id.btAttendanceSubmit).performClick();
         settle();
         assertEquals(day, text(row(add, R.id.rvMarkAttendanceList, "Arun Kumar"), R.id.tvDate));
@@ -195,6 +183,14 @@ public class PermissionOtTest extends ServerTestSupport {
     }
 
     /** Taps the time field and sets the time in the picker it opens. */
+    private static void pickDate(Dialog dialog, int fieldId, int year, int month, int day) {
+        dialog.findViewById(fieldId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     private static void pickTime(Dialog dialog, int fieldId, int hour, int minute) {
         dialog.findViewById(fieldId).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
