@@ -1,6 +1,6 @@
 /*
  * Stand-in for the payroll server (the maker's server, which can't be had here). A small working
- * replacement on the JDK's HTTP server: it answers the GET endpoints the app calls with the
+ * replacement on the JDK's HTTP server: it answers the endpoints the app calls with the
  * envelope {status, error_msg, data}, from an in-memory store loaded from stubs/payroll-seed.json.
  * Bound to 127.0.0.1 only. Start: `java payrollserver.PayrollServer [port]` (README).
  */
@@ -114,6 +114,15 @@ public class PayrollServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            // the forms that carry passwords send their fields in the body, encoded as a query is
+            StringBuilder form = new StringBuilder();
+            Reader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8);
+            for (int c = body.read(); c != -1; c = body.read()) {
+                form.append((char) c);
+            }
+            params.putAll(query(form.toString()));
+        }
         JsonObject envelope = new JsonObject();
         int code = 200;
         Handler handler = handlers.get(path);

@@ -43,4 +43,12 @@ public class LoginApiTest extends ServerTestSupport {
         assertFalse(refused.isStatus());
         assertEquals("Invalid username or password", refused.getError_msg());
     }
+
+    @Test
+    public void passwordsAreSentInTheBodyNotTheAddress() {
+        LoginInterface login = APIClient.getClient().create(LoginInterface.class);
+        String signIn = login.Calldologin("admin", "admin123", "device", "phone", "").request().url().toString();
+        String change = login.callChangePasswordAPI("1", "admin123", "secret456").request().url().toString();
+        assertFalse(signIn + " " + change, (signIn + change).contains("admin123") || change.contains("secret456"));
+    }
 }

@@ -6,17 +6,21 @@ import com.calvevia.payrolladmin.API.Response.ForgotPasswordResponse;
 import com.calvevia.payrolladmin.API.Response.LoginResponse;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface LoginInterface {
 
-    @GET("login")
-    Call<LoginResponse> Calldologin(@Query("username") String usernameStr,
-                                    @Query("password") String passwordStr,
-                                    @Query("deviceID") String deviceIDStr,
-                                    @Query("deviceName") String deviceNameStr,
-                                    @Query("deviceToken") String deviceTokenStr
+    @FormUrlEncoded
+    @POST("login")
+    Call<LoginResponse> Calldologin(@Field("username") String usernameStr,
+                                    @Field("password") String passwordStr,
+                                    @Field("deviceID") String deviceIDStr,
+                                    @Field("deviceName") String deviceNameStr,
+                                    @Field("deviceToken") String deviceTokenStr
     );
 
 
@@ -24,10 +28,11 @@ public interface LoginInterface {
     @GET("logout")
     Call<CommonStatusResponse> CallLogoutResponse(@Query("sessionID") String sessionIDStr);
 
-    @GET("employeetracking/changeAdminPassword")
-    Call<ChangePasswordResponse> callChangePasswordAPI(@Query("userIDStr") String userIDStr,
-                                                       @Query("oldPassword") String oldPasswordStr,
-                                                       @Query("newPassword") String newPasswordStr
+    @FormUrlEncoded
+    @POST("employeetracking/changeAdminPassword")
+    Call<ChangePasswordResponse> callChangePasswordAPI(@Field("userIDStr") String userIDStr,
+                                                       @Field("oldPassword") String oldPasswordStr,
+                                                       @Field("newPassword") String newPasswordStr
                                                        );
 
     @GET("login/forgotpassword")
