@@ -120,34 +120,48 @@ public class MarkAttendanceTest extends ServerTestSupport {
         signInAdmin();
         String today = Utilies.getCurrentDate();
 
-        // MarkAttendanceActivity lists today's staff; Arun's dialog marks him on Casual Leave.
+        // MarkAttendanceActivity lists today's staff; their dialogs mark Arun on Casual Leave,
+        // Divya Absent.
         MarkAttendanceActivity mark = open(MarkAttendanceActivity.class, new Intent());
         RecyclerView markList = mark.findViewById(R.id.rvMarkAttendanceList);
-        row(markList, R.id.tvName, "Arun Kumar").findViewById(R.id.btMarkAttendance).performClick();
-        settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        layout(dialog.getWindow().getDecorView());
-        ((Spinner) dialog.findViewById(R.id.spSession1)).setSelection(2);
-        ((Spinner) dialog.findViewById(R.id.spSession2)).setSelection(2);
-        layout(dialog.getWindow().getDecorView());
-        dialog.findViewById(R.id.btAttendanceSubmit).performClick();
-        settle();
-        assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
+        for (String name : new String[] {"Divya Mohan", "Arun Kumar"}) {
+            row(markList, R.id.tvName, name).findViewById(R.id.btMarkAttendance).performClick();
+            settle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            layout(dialog.getWindow().getDecorView());
+            ((Spinner) dialog.findViewById(R.id.spSession1)).setSelection(name.startsWith("Arun") ? 2 : 1);
+            ((Spinner) dialog.findViewById(R.id.spSession2)).setSelection(name.startsWith("Arun") ? 2 : 1);
+            layout(dialog.getWindow().getDecorView());
+            dialog.findViewById(R.id.btAttendanceSubmit).performClick();
+            settle();
+            assertEquals("Successfully Updated", ShadowToast.getTextOfLatestToast());
+        }
         layout(markList);
         assertEquals("Casual Leave | Casual Leave",
                 ((TextView) row(markList, R.id.tvName, "Arun Kumar").findViewById(R.id.tvSessionOne)).getText().toString());
 
-        // MarkAttendanceNewActivity lists the register: Arun's first session becomes Sick Leave.
+        // MarkAttendanceNewActivity lists the register, each second session opening on the row's
+        // own type: Arun's first session becomes Sick Leave and his in-time 9:15, then Divya's
+        // second session Casual Leave, which leaves her first one as it was.
         MarkAttendanceNewActivity edit = open(MarkAttendanceNewActivity.class, new Intent());
         RecyclerView editList = edit.findViewById(R.id.rvMarkAttendanceList);
         View arun = row(editList, R.id.tvStaff, "Arun Kumar");
+        assertEquals("Casual Leave", ((Spinner) arun.findViewById(R.id.spLeaveType1)).getSelectedItem());
         arun.findViewById(R.id.tvLeaveType).performClick();
         layout(editList);
         ((Spinner) arun.findViewById(R.id.spLeaveType)).setSelection(3);
         layout(editList);
+        settle();
+        TrackingTest.pickTime(arun.findViewById(R.id.tvInTime), 9, 15);
+        View divya = row(editList, R.id.tvStaff, "Divya Mohan");
+        divya.findViewById(R.id.tvLeaveType1).performClick();
+        layout(editList);
+        ((Spinner) divya.findViewById(R.id.spLeaveType1)).setSelection(2);
+        layout(editList);
         edit.findViewById(R.id.btSubmit).performClick();
         settle();
         assertEquals("Mark Attendance Updated Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("09:15", ((TextView) row(editList, R.id.tvStaff, "Arun Kumar").findViewById(R.id.tvInTime)).getText().toString());
 
         // A tap on a leave type lists today's attendance of that type only.
         MarkAttendanceLatestActivity latest = open(MarkAttendanceLatestActivity.class, new Intent());

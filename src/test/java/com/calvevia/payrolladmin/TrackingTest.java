@@ -213,7 +213,7 @@ public class TrackingTest extends ServerTestSupport {
         pickTime(filter.findViewById(field), hour, minute);
     }
 
-    private static void pickTime(View field, int hour, int minute) {
+    static void pickTime(View field, int hour, int minute) {
         field.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);

@@ -40,7 +40,7 @@ import retrofit2.Response;
 
 /**
  * One row per staff member, with the leave type of each of two sessions and in/out times. Spinner
- * changes and in-time taps are reported through getMarkAttendanceInterface.getData rather than
+ * changes and picked times are reported through getMarkAttendanceInterface.getData rather than
  * saved here.
  */
 public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAdapter.ViewHolder> {
@@ -76,7 +76,6 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
     Dialog markattendanceDialog;
     Dialog permissionDialog;
     String strLeaveID;
-    String strSession1, strSession2;
 
     /**
      * The list is kept as passed in, so changes the caller makes to it show up after a notify
@@ -141,26 +140,16 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
         leaveAdapter1.setDropDownViewResource(R.layout.spinner_dropdown);
         holder.spLeaveType1.setAdapter(leaveAdapter1);
 
-        // The item is captured at bind time, but the shift ID on the next lines is looked up again
-        // when the tap happens.
-        final StaffAttendanceListModel currentItem = markAttendanceList.get(holder.getAdapterPosition());
-
-
         holder.tvInTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // show() returns at once, so getData gets the times displayed before the picker is
-                // answered.
                 OpenIntimePicker(holder);
-                getMarkAttendanceInterface.getData(currentItem, strSession1, strSession2, holder.tvInTime.getText().toString(), holder.tvOutTime.getText().toString(), markAttendanceList.get(holder.getAdapterPosition()).getShiftID());
             }
         });
 
         holder.tvOutTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An out-time change alone is not reported. It reaches getData with the next
-                // spinner selection or in-time tap.
                 OpenOuttimePicker(holder);
             }
         });
@@ -180,6 +169,7 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
                 // The hour is 0-23 and the minute is not padded: 9:05 PM shows as "21:5", 14:30 as
                 // "14:30".
                 holder.tvOutTime.setText(selectedHour + ":" + selectedMinute);
+                getMarkAttendanceInterface.getData(markAttendanceList.get(holder.getAdapterPosition()), holder.strSession1, holder.strSession2, holder.tvInTime.getText().toString(), holder.tvOutTime.getText().toString(), markAttendanceList.get(holder.getAdapterPosition()).getShiftID());
             }
         }, hour, minute, false);
         mTimePicker.show();
@@ -198,6 +188,7 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 holder.tvInTime.setText(selectedHour + ":" + selectedMinute);
+                getMarkAttendanceInterface.getData(markAttendanceList.get(holder.getAdapterPosition()), holder.strSession1, holder.strSession2, holder.tvInTime.getText().toString(), holder.tvOutTime.getText().toString(), markAttendanceList.get(holder.getAdapterPosition()).getShiftID());
             }
         }, hour, minute, false);
         mTimePicker.show();
@@ -217,6 +208,8 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvStaff, tvInTime, tvOutTime, tvLeaveType, tvLeaveType1;
         Spinner spLeaveType, spLeaveType1;
+        // Each row's own session picks, so one row never reports another's
+        String strSession1, strSession2;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -283,19 +276,21 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
                             // The model list is replaced, not filled in place. The listeners read
                             // it by the spinner position.
                             leaveTypeModels1 = response.body().getData();
+                            int valueId = 0;
                             for (int i = 0; i < leaveTypeModels1.size(); i++) {
                                 strleaveTypeModels1.add(leaveTypeModels1.get(i).getName());
                                 // A null session2 throws here. The catch then leaves the name list
                                 // partly filled and the new adapter unset.
                                 String value = markAttendanceList.get(getAdapterPosition()).getSession2();
                                 if (value.equalsIgnoreCase(leaveTypeModels1.get(i).getName())) {
-                                    int valueId = leaveAdapter1.getPosition(value);
-                                    spLeaveType1.setSelection(valueId);
+                                    valueId = leaveAdapter1.getPosition(value);
                                 }
                             }
                             // This adapter replaces the one set in onBindViewHolder, with the
-                            // platform dropdown layout over the same list.
+                            // platform dropdown layout over the same list. Setting it selects the
+                            // first item, so the row's value is selected after it.
                             spLeaveType1.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, strleaveTypeModels1));
+                            spLeaveType1.setSelection(valueId);
                             // This is the latest bound row's adapter. It shares the list just
                             // refilled, so other rows see the new names too.
                             leaveAdapter1.notifyDataSetChanged();
