@@ -118,9 +118,12 @@ public class GeofenceTest extends ServerTestSupport {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivDelete).performClick();
+        View deleted = rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivDelete);
+        deleted.performClick();
         settle();
         assertEquals("Successfully Deleted", ShadowToast.getTextOfLatestToast());
+        deleted.performClick(); // a second tap on the row on its way out
+        settle();
         assertEquals(2, rows.getItemCount());
         for (GeofenceListModel fence : rows.geofenceListModels) {
             assertNotEquals(ADDRESS, fence.getLocation());
@@ -132,6 +135,17 @@ public class GeofenceTest extends ServerTestSupport {
         signInAdmin();
         Intent intent = new Intent().putExtra("id", "2").putExtra("location", "Factory, 22 Mill Road, Hosur")
                 .putExtra("latitude", "12.7409").putExtra("longitude", "77.8253").putExtra("radius", "500");
+        // tapped before the map has loaded, the update keeps the fence it was given
+        Robolectric.buildActivity(GeofenceUpdateActivity.class, intent).create().start().resume().get()
+                .findViewById(R.id.btUpdatGeofence).performClick();
+        settle();
+        assertEquals("2 12.7409 77.8253 500.0", storedFence());
+        // a fence no longer stored is refused, and the screen says so
+        GeofenceUpdateActivity gone = open(GeofenceUpdateActivity.class, new Intent(intent).putExtra("id", "9"));
+        gone.findViewById(R.id.btUpdatGeofence).performClick();
+        settle();
+        assertEquals("Not Updated Successfully, Please try again", ShadowToast.getTextOfLatestToast());
+
         GeofenceUpdateActivity update = open(GeofenceUpdateActivity.class, intent);
         GoogleMap map = TrackingTest.mapOf(update);
         assertEquals("Factory, 22 Mill Road, Hosur", map.getMarkers().get(0).getTitle());
@@ -141,11 +155,14 @@ public class GeofenceTest extends ServerTestSupport {
         update.findViewById(R.id.btUpdatGeofence).performClick();
         settle();
         assertEquals("Successfully inserted", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 12.75 77.83 " + radius, storedFence());
+    }
 
+    /** The second fence of the list, as "id latitude longitude radius". */
+    private static String storedFence() {
         GeofenceListActivity list = open(GeofenceListActivity.class, new Intent());
         GeofenceListModel fence = ((GeofenceListAdapter) ((RecyclerView) list.findViewById(R.id.rvGeoList)).getAdapter())
                 .geofenceListModels.get(1);
-        assertEquals("2 12.75 77.83 " + radius, fence.getId() + " " + fence.getLatitude() + " " + fence.getLongitude()
-                + " " + fence.getRadius());
+        return fence.getId() + " " + fence.getLatitude() + " " + fence.getLongitude() + " " + fence.getRadius();
     }
 }

@@ -71,12 +71,14 @@ private GoogleApiClient googleApiClient = null;
         setContentView(R.layout.activity_geofence_update);
 
         // All five extras are read as strings; id and location are forwarded unchanged to the
-        // update call, and the others place the fence on the map.
+        // update call, and the others place the fence on the map and are what an update sends
+        // until a new circle is drawn.
         strGeoId=getIntent().getStringExtra("id");
         strLocation=getIntent().getStringExtra("location");
         strLatitude=getIntent().getStringExtra("latitude");
         strLongitude=getIntent().getStringExtra("longitude");
         strRadius=getIntent().getStringExtra("radius");
+        startGeofenceMonitoring(Double.parseDouble(strLatitude), Double.parseDouble(strLongitude), Double.parseDouble(strRadius));
 
         tvradius=findViewById(R.id.radius);
         tvlat=findViewById(R.id.lat);
@@ -119,11 +121,12 @@ private GoogleApiClient googleApiClient = null;
             @Override
             public void onResponse(Call<GeofenceInsertResponse> call, Response<GeofenceInsertResponse> response) {
                 try {
-                    // Retrofit gives a null body for a non-2xx reply; the resulting exception is
-                    // swallowed by the catch, so the user sees no message in that case or on
-                    // onFailure.
-                    if (response.body().isStatus()) {
+                    // Retrofit gives a null body for a non-2xx reply, which is reported as a
+                    // failed update.
+                    if (response.body() != null && response.body().isStatus()) {
                         Toast.makeText(GeofenceUpdateActivity.this, "Successfully inserted", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(GeofenceUpdateActivity.this, "Not Updated Successfully, Please try again", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -133,6 +136,7 @@ private GoogleApiClient googleApiClient = null;
             }
             @Override
             public void onFailure(Call<GeofenceInsertResponse> call, Throwable t) {
+                Toast.makeText(GeofenceUpdateActivity.this, "Not Updated Successfully, Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -290,34 +294,45 @@ private GoogleApiClient googleApiClient = null;
 
 
     /**
-     * Fills tvname with the sub-admin area of the first address found for the point. With no
-     * result or an IOException the label keeps its previous text and visibility.
+     * Fills tvname with the sub-admin area of the first address found for the point. The lookup
+     * runs on its own thread and the label is set on the main thread. With no result or an
+     * IOException the label keeps its previous text and visibility.
      */
-    private void GeocoderView(double latitude,double logitude) {
-        String str = "";
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        try {
-            List<Address> listAddresses = null;
-            // Requests at most one address; this call blocks the calling thread until the geocoder
-            // answers.
-            listAddresses = geocoder.getFromLocation(latitude, logitude, 1);
-            if(null!=listAddresses&&listAddresses.size()>0){
-                str=listAddresses.get(0).getAddressLine(0)+"\n";
-                str+= listAddresses.get(0).getCountryName()+"\n";
-                str+=listAddresses.get(0).getCountryCode()+"\n";
-                str+=listAddresses.get(0).getAdminArea()+"\n";
-                str+=listAddresses.get(0).getPostalCode()+"\n";
-                str+=listAddresses.get(0).getSubAdminArea()+"\n";
-                str+=listAddresses.get(0).getLocality()+"\n";
-                str+=listAddresses.get(0).getSubThoroughfare()+"\n";
-                String mobilestate=""+listAddresses.get(0).getCountryName()+" & "+listAddresses.get(0).getAdminArea();
-                tvname.setText(listAddresses.get(0).getSubAdminArea());
-                tvname.setVisibility(View.VISIBLE);
+    private void GeocoderView(final double latitude, final double logitude) {
+        final Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String str = "";
+                try {
+                    List<Address> listAddresses = null;
+                    // Requests at most one address; this call blocks this thread until the
+                    // geocoder answers.
+                    listAddresses = geocoder.getFromLocation(latitude, logitude, 1);
+                    if(null!=listAddresses&&listAddresses.size()>0){
+                        final Address address = listAddresses.get(0);
+                        str=listAddresses.get(0).getAddressLine(0)+"\n";
+                        str+= listAddresses.get(0).getCountryName()+"\n";
+                        str+=listAddresses.get(0).getCountryCode()+"\n";
+                        str+=listAddresses.get(0).getAdminArea()+"\n";
+                        str+=listAddresses.get(0).getPostalCode()+"\n";
+                        str+=listAddresses.get(0).getSubAdminArea()+"\n";
+                        str+=listAddresses.get(0).getLocality()+"\n";
+                        str+=listAddresses.get(0).getSubThoroughfare()+"\n";
+                        String mobilestate=""+listAddresses.get(0).getCountryName()+" & "+listAddresses.get(0).getAdminArea();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                tvname.setText(address.getSubAdminArea());
+                                tvname.setVisibility(View.VISIBLE);
+                            }
+                        });
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
+        }).start();
     }
 }

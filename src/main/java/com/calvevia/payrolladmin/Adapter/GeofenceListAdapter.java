@@ -63,15 +63,19 @@ public class GeofenceListAdapter extends RecyclerView.Adapter<GeofenceListAdapte
             // Uses the holder's current adapter position, not the position captured at bind.
             // Earlier deletions shift rows, so the bound index can point at the wrong geofence.
             private void CallGeofenceDeleteAPI(ViewHolder viewHolder) {
+                // A row being removed, or not bound again since a change, has no position.
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The delete call sends the geofence id along with the session ID from the stored
                 // user data.
                 APIClient.getClient().create(GeofenceListInterface.class).callGeofenceDelete(geofenceListModels.get(viewHolder.getAdapterPosition()).getId(),PreferenceManager.getUserModelData(activity).getSessionID()).enqueue(new Callback<GeofenceDeleteResponse>() {
                     @Override
                     public void onResponse(Call<GeofenceDeleteResponse> call, Response<GeofenceDeleteResponse> response) {
-                        // Retrofit's body() is null for a non-2xx reply. The resulting exception
-                        // is caught, so neither toast appears and the list is unchanged.
+                        // Retrofit's body() is null for a non-2xx reply, which is reported as a
+                        // failed delete and leaves the list unchanged.
                         try {
-                            if (response.body().isStatus()){
+                            if (response.body() != null && response.body().isStatus()){
                                 Toast.makeText(activity, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                                 // The position is read again when the reply arrives, because the
                                 // list may have changed while the request was pending.
