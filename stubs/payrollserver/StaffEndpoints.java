@@ -123,6 +123,7 @@ class StaffEndpoints {
                     String department = entry == null || str(entry, "departmentID").isEmpty()
                             ? str(staff, "departmentID") : str(entry, "departmentID");
                     if (matches(r.p("branchID"), staff, "branchID") && matches(r.p("staffID"), staff, "id")
+                            && matches(r.p("designationID"), staff, "designationID")
                             && (any(r.p("deptID")) || r.p("deptID").equals(department))) {
                         JsonObject row = new JsonObject();
                         row.addProperty("id", entry == null ? "" : str(entry, "id"));

@@ -86,5 +86,19 @@ public class ShiftRosterTest extends ServerTestSupport {
         assertEquals("General 09:00-17:30", shiftOf(rows.shiftRoasterListModels, "4", from.minusDays(1)));
         assertEquals("Night 21:00-05:30", shiftOf(rows.shiftRoasterListModels, "4", from));
         assertEquals("Night 21:00-05:30", shiftOf(rows.shiftRoasterListModels, "3", from));
+
+        // the same days for Supervisors only: Arun (1) and Divya (4)
+        roster.findViewById(R.id.ivfilter).performClick();
+        settle();
+        filter = ShadowDialog.getLatestDialog();
+        pick(filter.findViewById(R.id.tvFromDate), from.minusDays(1));
+        pick(filter.findViewById(R.id.tvToDate), from);
+        ((Spinner) filter.findViewById(R.id.spShiftRoasterDesignation)).setSelection(1);
+        settle();
+        filter.findViewById(R.id.btShiftRoasterSubmit).performClick();
+        settle();
+        assertEquals(4, rows.getItemCount());
+        assertEquals("Night 21:00-05:30", shiftOf(rows.shiftRoasterListModels, "4", from));
+        assertEquals(null, shiftOf(rows.shiftRoasterListModels, "3", from));
     }
 }

@@ -136,7 +136,7 @@ public class ShiftRoasterActivity extends AppCompatActivity implements View.OnCl
 
         progressBar.setVisibility(View.VISIBLE);
         ShiftRoasterInterface apiInterface=APIClient.getClient().create(ShiftRoasterInterface.class);
-        Call<ShiftRoasterListResponse> call=apiInterface.CallShiftRoasterList("0","","",Utilies.getCurrentDate(),Utilies.getCurrentDate(),
+        Call<ShiftRoasterListResponse> call=apiInterface.CallShiftRoasterList("0","","","",Utilies.getCurrentDate(),Utilies.getCurrentDate(),
                 PreferenceManager.getUserModelData(ShiftRoasterActivity.this).getSessionID());
         call.enqueue(new Callback<ShiftRoasterListResponse>() {
             @Override
@@ -387,7 +387,7 @@ public class ShiftRoasterActivity extends AppCompatActivity implements View.OnCl
                 // The id fields are sent as they stand. Any spinner that never fired a selection
                 // leaves its id null.
                 CallShiftRoasterFilter(strStaffId,tvFromDate.getText().toString(),tvToDate.getText().toString(),
-                        strDepartmentId,strBranchid,strStaffId);
+                        strDepartmentId,strBranchid,strDesignationId);
             }
         });
 
@@ -397,11 +397,11 @@ public class ShiftRoasterActivity extends AppCompatActivity implements View.OnCl
      * Runs the roster request with the given filters. Every outcome closes the filter dialog,
      * including an empty result, a false status, an exception and a network failure.
      */
-    private void CallShiftRoasterFilter(String staffKey, String fromDate, String toDate, String DepartMentId,String Branchid,String strStaffKey) {
+    private void CallShiftRoasterFilter(String staffKey, String fromDate, String toDate, String DepartMentId,String Branchid,String DesignationId) {
 
         progressBar.setVisibility(View.VISIBLE);
         ShiftRoasterInterface apiInterface=APIClient.getClient().create(ShiftRoasterInterface.class);
-        Call<ShiftRoasterListResponse> call=apiInterface.CallShiftRoasterList(DepartMentId,Branchid,staffKey,fromDate,toDate,
+        Call<ShiftRoasterListResponse> call=apiInterface.CallShiftRoasterList(DepartMentId,Branchid,staffKey,DesignationId,fromDate,toDate,
                 PreferenceManager.getUserModelData(ShiftRoasterActivity.this).getSessionID());
         call.enqueue(new Callback<ShiftRoasterListResponse>() {
             @Override
@@ -592,7 +592,7 @@ public class ShiftRoasterActivity extends AppCompatActivity implements View.OnCl
     private void CallShiftRoasterFilterAPI(String staffKey, String fromDate, String toDate) {
         progressBar.setVisibility(View.VISIBLE);
         ShiftRoasterInterface apiInterface=APIClient.getClient().create(ShiftRoasterInterface.class);
-        Call<ShiftRoasterListResponse> call=apiInterface.CallShiftRoasterList("0","",staffKey,fromDate,toDate,
+        Call<ShiftRoasterListResponse> call=apiInterface.CallShiftRoasterList("0","",staffKey,"",fromDate,toDate,
                 PreferenceManager.getUserModelData(ShiftRoasterActivity.this).getSessionID());
         call.enqueue(new Callback<ShiftRoasterListResponse>() {
             @Override

@@ -704,7 +704,7 @@ public class StaffDetailActivity extends AppCompatActivity implements View.OnCli
 
         progressBar.setVisibility(View.VISIBLE);
         ShiftRoasterInterface shiftRoasterInterface = APIClient.getClient().create(ShiftRoasterInterface.class);
-        retrofit2.Call<ShiftRoasterListResponse> responseCall = shiftRoasterInterface.CallShiftRoasterList("0", "", strStaffId,
+        retrofit2.Call<ShiftRoasterListResponse> responseCall = shiftRoasterInterface.CallShiftRoasterList("0", "", strStaffId, "",
                 Utilies.getCurrentDate(), Utilies.getCurrentDate() ,
                 PreferenceManager.getUserModelData(StaffDetailActivity.this).getSessionID());
         responseCall.enqueue(new retrofit2.Callback<ShiftRoasterListResponse>() {

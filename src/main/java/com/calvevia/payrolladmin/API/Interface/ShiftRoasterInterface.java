@@ -14,6 +14,7 @@ public interface ShiftRoasterInterface {
     Call<ShiftRoasterListResponse> CallShiftRoasterList(@Query("deptID") String deptID,
                                                 @Query("branchID") String  branchID,
                                                 @Query("staffID") String staffID,
+                                                @Query("designationID") String designationID,
                                                 @Query("dateFrom") String dateFrom,
                                                 @Query("dateTill") String dateTill,
                                                 @Query("sessionID") String sessionID);
