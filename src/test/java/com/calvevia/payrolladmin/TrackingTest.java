@@ -99,13 +99,13 @@ public class TrackingTest extends ServerTestSupport {
         signInAdmin();
         EmployeeHistoryActivity history = open(EmployeeHistoryActivity.class, fromMenu("EmployeeHistory"));
         assertEquals("No Results Found", ShadowToast.getTextOfLatestToast()); // today, Arun: none
-        history.findViewById(R.id.ivFilter).performClick();
+        // 05/03/2024 with the dialog's own times: the whole day, all five stops
+        Dialog filter = filterOnArunsDay(history);
+        filter.findViewById(R.id.btSubmit).performClick();
         settle();
-        Dialog filter = ShadowDialog.getLatestDialog();
-        ((Spinner) filter.findViewById(R.id.spEmployee)).setSelection(1);
-        settle();
-        pickDate(filter, R.id.tvDateFrom);
-        pickDate(filter, R.id.tvDateTo);
+        assertEquals(5, mapOf(history).getMarkers().size());
+
+        filter = filterOnArunsDay(history);
         pickTime(filter, R.id.tvTimeFrom, 10, 45);
         pickTime(filter, R.id.tvTimeTill, 15, 0);
         filter.findViewById(R.id.btSubmit).performClick();
@@ -201,6 +201,18 @@ public class TrackingTest extends ServerTestSupport {
     }
 
     /** 5 March 2024 through the field's date picker. */
+    /** Opens EmployeeHistoryActivity's filter with Arun and 05/03/2024 picked. */
+    private static Dialog filterOnArunsDay(EmployeeHistoryActivity history) {
+        history.findViewById(R.id.ivFilter).performClick();
+        settle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.spEmployee)).setSelection(1);
+        settle();
+        pickDate(filter, R.id.tvDateFrom);
+        pickDate(filter, R.id.tvDateTo);
+        return filter;
+    }
+
     private static void pickDate(Dialog filter, int field) {
         filter.findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -354,10 +354,10 @@ public class EmployeeHistoryActivity extends AppCompatActivity implements OnMapR
         spBranch = dialog.findViewById(R.id.spBranch);
         tvDateTo = dialog.findViewById(R.id.tvDateTo);
         progressFilterBar = dialog.findViewById(R.id.progressFilterBar);
-        // Both time bounds default to now and both date bounds default to today. A submit without
-        // changes therefore covers a zero-length time window.
-        tvTimeFrom.setText(Utilies.getCurrentTime());
-        tvTimeTill.setText(Utilies.getCurrentTime());
+        // The time bounds default to the whole day and both date bounds to today, so a submit
+        // without changes covers all of today.
+        tvTimeFrom.setText("00:00");
+        tvTimeTill.setText("23:59");
         tvDateFrom.setText(Utilies.getCurrentDate());
         tvDateTo.setText(Utilies.getCurrentDate());
 
