@@ -192,7 +192,7 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
 
 
         }catch (Exception e){
-
+            e.printStackTrace();
         }
 
 

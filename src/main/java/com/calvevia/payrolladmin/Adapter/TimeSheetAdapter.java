@@ -82,8 +82,8 @@ public class TimeSheetAdapter extends RecyclerView.Adapter<TimeSheetAdapter.View
         }
         holder.tvIntime.setText("In Time: " + timesheetReportListModels.get(position).getAvgInTime());
         holder.tvOuttime.setText("Out Time:" + timesheetReportListModels.get(position).getAvgOutTime());
-        holder.tvLunchIntime.setText("Lunch InTime:" + timesheetReportListModels.get(position).getAvgOutTime());
-        holder.tvLunchOuttime.setText("Lunch  OutTime:" + timesheetReportListModels.get(position).getAvgOutTime());
+        holder.tvLunchIntime.setText("Lunch InTime:" + timesheetReportListModels.get(position).getLunchInTime());
+        holder.tvLunchOuttime.setText("Lunch  OutTime:" + timesheetReportListModels.get(position).getLunchOutTime());
     }
 
     @Override

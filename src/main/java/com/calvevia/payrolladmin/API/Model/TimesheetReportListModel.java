@@ -51,6 +51,12 @@ public class TimesheetReportListModel {
     @SerializedName("lop")
     public String lop;
 
+    @SerializedName("lunchInTime")
+    public String lunchInTime;
+
+    @SerializedName("lunchOutTime")
+    public String lunchOutTime;
+
     @SerializedName("name")
     public String name;
 
@@ -133,6 +139,14 @@ public class TimesheetReportListModel {
 
     public String getLop() {
         return lop;
+    }
+
+    public String getLunchInTime() {
+        return lunchInTime;
+    }
+
+    public String getLunchOutTime() {
+        return lunchOutTime;
     }
 
     public String getName() {
