@@ -169,7 +169,7 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
                 // The hour is 0-23 and the minute is not padded: 9:05 PM shows as "21:5", 14:30 as
                 // "14:30".
                 holder.tvOutTime.setText(selectedHour + ":" + selectedMinute);
-                getMarkAttendanceInterface.getData(markAttendanceList.get(holder.getAdapterPosition()), holder.strSession1, holder.strSession2, holder.tvInTime.getText().toString(), holder.tvOutTime.getText().toString(), markAttendanceList.get(holder.getAdapterPosition()).getShiftID());
+                holder.reportRow();
             }
         }, hour, minute, false);
         mTimePicker.show();
@@ -188,7 +188,7 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 holder.tvInTime.setText(selectedHour + ":" + selectedMinute);
-                getMarkAttendanceInterface.getData(markAttendanceList.get(holder.getAdapterPosition()), holder.strSession1, holder.strSession2, holder.tvInTime.getText().toString(), holder.tvOutTime.getText().toString(), markAttendanceList.get(holder.getAdapterPosition()).getShiftID());
+                holder.reportRow();
             }
         }, hour, minute, false);
         mTimePicker.show();
@@ -234,7 +234,7 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
                     strSession1 = leaveTypeModels.get(position).getId();
                     // The holder must be bound here. getAdapterPosition is -1 (NO_POSITION)
                     // otherwise.
-                    getMarkAttendanceInterface.getData(markAttendanceList.get(getAdapterPosition()), strSession1, strSession2, tvInTime.getText().toString(), tvOutTime.getText().toString(), markAttendanceList.get(getAdapterPosition()).getShiftID());
+                    reportRow();
 
                 }
 
@@ -247,7 +247,7 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                     strSession2 = leaveTypeModels1.get(position).getId();
-                    getMarkAttendanceInterface.getData(markAttendanceList.get(getAdapterPosition()), strSession1, strSession2, tvInTime.getText().toString(), tvOutTime.getText().toString(), markAttendanceList.get(getAdapterPosition()).getShiftID());
+                    reportRow();
                 }
 
                 @Override
@@ -256,6 +256,11 @@ public class AttendanceMarkAdapter extends RecyclerView.Adapter<AttendanceMarkAd
                 }
             });
 
+        }
+
+        /** Reports this row's session picks and shown times through getData. */
+        private void reportRow() {
+            getMarkAttendanceInterface.getData(markAttendanceList.get(getAdapterPosition()), strSession1, strSession2, tvInTime.getText().toString(), tvOutTime.getText().toString(), markAttendanceList.get(getAdapterPosition()).getShiftID());
         }
 
         // Loads the leave types for the second session and preselects the row's current value
