@@ -145,12 +145,11 @@ private GoogleApiClient googleApiClient = null;
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        // The camera and marker start at the fence received in the Intent, which stays the
-        // current circle until a new one is drawn.
+        // The camera and marker start at the fence received in the Intent, which onCreate
+        // stored as the current circle until a new one is drawn.
         LatLng sydney = new LatLng(Double.parseDouble(strLatitude), Double.parseDouble(strLongitude));
         mMap.addMarker(new MarkerOptions().position(sydney).title(strLocation));
         mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
-        startGeofenceMonitoring(sydney.latitude, sydney.longitude, Double.parseDouble(strRadius));
 
         // Must follow the assignment of mMap, because MapAreaManager is built from this.mMap.
         setupMap();
