@@ -129,8 +129,9 @@ public class MarkAttendanceTest extends ServerTestSupport {
             settle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             layout(dialog.getWindow().getDecorView());
-            ((Spinner) dialog.findViewById(R.id.spSession1)).setSelection(name.startsWith("Arun") ? 2 : 1);
-            ((Spinner) dialog.findViewById(R.id.spSession2)).setSelection(name.startsWith("Arun") ? 2 : 1);
+            int type = name.startsWith("Arun") ? 2 : 1;
+            ((Spinner) dialog.findViewById(R.id.spSession1)).setSelection(type);
+            ((Spinner) dialog.findViewById(R.id.spSession2)).setSelection(type);
             layout(dialog.getWindow().getDecorView());
             dialog.findViewById(R.id.btAttendanceSubmit).performClick();
             settle();
